@@ -1,0 +1,7 @@
+package com.welletec.dagger.component;
+
+/**
+ * Base marker interface for ActivityComponents.
+ */
+public interface ActivityComponent {
+}

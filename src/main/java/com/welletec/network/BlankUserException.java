@@ -1,0 +1,7 @@
+package com.welletec.network;
+
+/**
+ * Unchecked, so it can be thrown without being declared; it carries no message.
+ */
+public class BlankUserException extends RuntimeException {
+}

@@ -1,0 +1,105 @@
+package com.welletec.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.welletec.WelletecApp;
+import com.welletec.dagger.component.DaggerTrackedLocationsServiceComponent;
+import com.welletec.model.MetroAreaResults;
+import com.welletec.model.PagedResults;
+import com.welletec.network.ErrorHandler;
+import com.welletec.repository.UserRepository;
+import com.welletec.rx.RxUtils;
+import com.welletec.utils.L;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action0;
+
+/**
+ * Requests page 1 of the user's tracked locations once, then stops itself. Results are not used
+ * here.
+ */
+public class TrackedLocationsService extends Service {
+
+    private Subscription subscription;
+
+    @Inject
+    UserRepository userRepository;
+
+    private Observable<PagedResults<MetroAreaResults>> observable;
+
+    public TrackedLocationsService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DaggerTrackedLocationsServiceComponent
+                .builder()
+                .applicationComponent(((WelletecApp) getApplication()).getComponent())
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A non-null observable means this instance has already started the request, so later
+        // start commands stop the service.
+        if (observable != null) {
+            L.w("Service already running");
+            stopSelf();
+        } else if( !userRepository.hasCheckedUserTrackingUkMetroArea()) {
+            observable = userRepository.getTrackedLocations(":me", 1)
+                    .compose(RxUtils.<PagedResults<MetroAreaResults>>applySchedulers())
+                    .doOnTerminate(new Action0() {
+                        @Override
+                        public void call() {
+                            stopSelf();
+                        }
+                    });
+
+            subscription = observable.subscribe(getSubscriber());
+        } else {
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    private Subscriber<PagedResults<MetroAreaResults>> getSubscriber() {
+        return new Subscriber<PagedResults<MetroAreaResults>>() {
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorHandler.logException(e);
+            }
+
+            @Override
+            public void onNext(PagedResults pagedResult) {
+            }
+        };
+    }
+}

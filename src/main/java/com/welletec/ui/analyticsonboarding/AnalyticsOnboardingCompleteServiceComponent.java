@@ -1,0 +1,6 @@
+package com.welletec.ui.analyticsonboarding;
+
+interface AnalyticsOnboardingCompleteServiceComponent {
+
+    void inject(AnalyticsOnboardingCompleteService target);
+}

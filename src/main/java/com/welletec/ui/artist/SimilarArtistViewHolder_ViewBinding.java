@@ -1,0 +1,24 @@
+package com.welletec.ui.artist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welletec.R;
+
+public class SimilarArtistViewHolder_ViewBinding<T extends SimilarArtistViewHolder> implements Unbinder {
+  protected T target;
+
+  public SimilarArtistViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from the layout or the view has a different type. The
+    // quoted field name appears in that error.
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.ontour = Utils.findRequiredViewAsType(source, R.id.ontour, "field 'ontour'", TextView.class);
+  }
+}

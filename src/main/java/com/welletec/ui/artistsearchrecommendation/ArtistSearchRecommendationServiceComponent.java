@@ -1,0 +1,14 @@
+package com.welletec.ui.artistsearchrecommendation;
+
+import com.welletec.ApplicationComponent;
+
+import dagger.Component;
+
+/**
+ * Service component fed by the application component; it fills UserRepository.
+ */
+@Component(dependencies = ApplicationComponent.class)
+interface ArtistSearchRecommendationServiceComponent {
+
+  void inject(ArtistSearchRecommendationService service);
+}

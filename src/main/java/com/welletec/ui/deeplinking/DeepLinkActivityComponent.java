@@ -1,0 +1,5 @@
+package com.welletec.ui.deeplinking;
+
+interface DeepLinkActivityComponent {
+    void inject(DeepLinkActivity deepLinkActivity);
+}

@@ -1,0 +1,7 @@
+package com.welletec.ui.deeplinking;
+
+import java.util.List;
+
+public interface DeepLinkEntryProvider {
+    List<DeepLinkEntry> getEntries();
+}

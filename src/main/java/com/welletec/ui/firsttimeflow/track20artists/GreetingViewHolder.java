@@ -1,0 +1,18 @@
+package com.welletec.ui.firsttimeflow.track20artists;
+
+import android.view.ViewGroup;
+
+import com.welletec.ui.shared.adapter.ViewHolder;
+import com.welletec.ui.shared.adapter.ViewModel;
+
+/**
+ * Static row whose layout carries all its content, so bind does nothing.
+ */
+class GreetingViewHolder extends ViewHolder {
+
+    GreetingViewHolder(ViewGroup parent) {
+        super(parent, 2131492970);
+    }
+
+    @Override public void bind(ViewModel viewModel) {}
+}

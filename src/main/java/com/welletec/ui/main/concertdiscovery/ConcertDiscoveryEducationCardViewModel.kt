@@ -1,0 +1,12 @@
+package com.welletec.ui.main.concertdiscovery
+
+import com.welletec.ui.shared.adapter.ViewModel
+
+class ConcertDiscoveryEducationCardViewModel : ViewModel() {
+
+    /**
+     * Serves as the RecyclerView view type, so it must not collide with other view models' types.
+     */
+    override val type: Int
+        get() = 11
+}

@@ -1,0 +1,53 @@
+package com.welletec.ui.main.concertdiscovery
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.welletec.R
+import com.welletec.ui.shared.adapter.ViewHolder
+import com.welletec.ui.shared.adapter.ViewModel
+
+internal class HeaderViewHolder(parentView: ViewGroup) :
+  ViewHolder(parentView, R.layout.collection_header_item) {
+
+  @BindView lateinit var viewAllLink: TextView
+  @BindView lateinit var headerTitle: TextView
+
+  /**
+   * Must be set before a link click; the link is wired only when linkedType is 2, and an unset
+   * listener throws UninitializedPropertyAccessException.
+   */
+  lateinit var seeAllLinkClickListener: SeeAllLinkClickListener
+
+  init {
+    ButterKnife.bind(this, itemView)
+  }
+
+  override fun bind(viewModel: ViewModel) {
+    viewModel as HeaderViewModel
+
+    headerTitle.text = viewModel.title
+
+    // The view-all link shows only when linkedType is 2; otherwise it is GONE and takes no space.
+    if (viewModel.linkedType == 2) {
+      viewAllLink.setOnClickListener { seeAllLinkClickListener.seeAllLinkClicked() }
+      viewAllLink.visibility = View.VISIBLE
+    } else {
+      viewAllLink.visibility = View.GONE
+    }
+  }
+
+  /**
+   * Interface to listen for clicks on "View All" link
+   */
+  interface SeeAllLinkClickListener {
+    /**
+     * Called when the view all link is clicked.
+     */
+    fun seeAllLinkClicked()
+  }
+}

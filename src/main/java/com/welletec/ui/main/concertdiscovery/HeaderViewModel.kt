@@ -1,0 +1,15 @@
+package com.welletec.ui.main.concertdiscovery
+
+import com.welletec.ui.shared.adapter.ViewModel
+
+class HeaderViewModel internal constructor(
+  val linkedType: Int, val title: String) : ViewModel() {
+
+  /**
+   * Fixed view type 8 for every header, whatever linkedType is.
+   */
+  override val type: Int
+    @ConcertDiscoveryViewModel.ExperienceType
+    get() = 8
+
+}

@@ -1,0 +1,11 @@
+package com.welletec.ui.main.concertdiscovery
+
+import com.welletec.ui.shared.adapter.ViewModel
+
+class LivestreamHeaderViewModel : ViewModel() {
+  /**
+   * Fixed view type 12; this model carries no other data.
+   */
+  override val type: Int
+    get() = 12
+}

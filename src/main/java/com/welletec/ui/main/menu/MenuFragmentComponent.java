@@ -1,0 +1,9 @@
+package com.welletec.ui.main.menu;
+
+/**
+ * Fills MenuFragment's injected fields; it is built from MainActivityComponent in
+ * onActivityCreated.
+ */
+interface MenuFragmentComponent {
+    void inject(MenuFragment fragment);
+}

@@ -1,0 +1,5 @@
+package com.welletec.ui.userdetails;
+
+interface UserDetailsServiceComponent {
+   void inject(final UserDetailsService service);
+}

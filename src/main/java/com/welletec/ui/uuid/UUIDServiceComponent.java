@@ -1,0 +1,6 @@
+package com.welletec.ui.uuid;
+
+interface UUIDServiceComponent {
+
+   void inject(final UUIDService service);
+}

@@ -1,0 +1,6 @@
+package com.welletec.ui.versionreporter;
+
+interface VersionReporterServiceComponent {
+
+   void inject(final VersionReporterService service);
+}

@@ -1,0 +1,5 @@
+package com.welletec.ui.webview;
+
+interface WebViewFragmentComponent {
+  void inject(WebViewFragment webViewFragment);
+}

@@ -1,0 +1,5 @@
+package com.welletec.view;
+
+public interface OnBackPressedDelegate {
+  boolean onBackPressed();
+}
