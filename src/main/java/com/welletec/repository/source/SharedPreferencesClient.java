@@ -88,7 +88,7 @@ public class SharedPreferencesClient {
 
         remindInterval = context.getString(R.string.preference_key_remind_interval);
 
-        notificationsEnabledKey = context.getString(R.string.default_preference_notifications_enabled);
+        notificationsEnabledKey = context.getString(R.string.pref_notifications_on_key);
 
         artistTutorialDismissedKey = context.getString(R.string.preference_key_artist_tutorial_dismissed);
         discoveryEducationCardDismissedKey = context.getString(R.string.preference_key_discovery_education_card_dismissed);
