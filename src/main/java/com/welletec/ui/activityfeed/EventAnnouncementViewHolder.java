@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.welletec.R;
 import com.welletec.ui.shared.adapter.ViewHolder;
 import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.ImageUrlProvider;
@@ -22,17 +23,17 @@ import com.welletec.utils.L;
  */
 class EventAnnouncementViewHolder extends ViewHolder {
 
-    @BindView TextView title;
+    @BindView(R.id.title) TextView title;
 
-    @BindView TextView body;
+    @BindView(R.id.body) TextView body;
 
-    @BindView TextView ageAndType;
+    @BindView(R.id.age_and_type) TextView ageAndType;
 
-    @BindView TextView buyButton;
+    @BindView(R.id.buy_button) TextView buyButton;
 
-    @BindView ImageView imageView;
+    @BindView(R.id.image) ImageView imageView;
 
-    @BindView CheckedTextView trackEvent;
+    @BindView(R.id.track_event) CheckedTextView trackEvent;
 
     private final ImageUrlProvider imageUrlProvider;
 

@@ -14,12 +14,12 @@ import com.welletec.ui.shared.widget.LightenLinearLayout;
 import com.welletec.utils.L;
 
 class EventViewHolder extends ViewHolder {
-  @BindView LightenLinearLayout container;
-  @BindView TextView eventTitle;
-  @BindView TextView eventSubtitle;
-  @BindView TextView eventDate;
-  @BindView TextView postponedLabel;
-  @BindView TextView canceledLabel;
+  @BindView(R.id.event_item_container) LightenLinearLayout container;
+  @BindView(R.id.event_title) TextView eventTitle;
+  @BindView(R.id.event_subtitle) TextView eventSubtitle;
+  @BindView(R.id.event_date) TextView eventDate;
+  @BindView(R.id.postponed_label) TextView postponedLabel;
+  @BindView(R.id.canceled_label) TextView canceledLabel;
 
   private ArtistAdapter.ArtistButtonsListener artistButtonsListener;
 

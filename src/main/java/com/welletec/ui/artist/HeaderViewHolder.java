@@ -12,7 +12,7 @@ import com.welletec.ui.shared.adapter.ViewModel;
 
 class HeaderViewHolder extends ViewHolder {
 
-  @BindView TextView headerTitle;
+  @BindView(R.id.header_title) TextView headerTitle;
 
 
   HeaderViewHolder(ViewGroup parent) {

@@ -15,9 +15,9 @@ import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.ImageUrlProvider;
 
 class SimilarArtistViewHolder extends ViewHolder {
-  @BindView ImageView imageView;
-  @BindView TextView name;
-  @BindView TextView ontour;
+  @BindView(R.id.image) ImageView imageView;
+  @BindView(R.id.name) TextView name;
+  @BindView(R.id.ontour) TextView ontour;
 
   private final ImageUrlProvider imageUrlProvider;
   private ArtistAdapter.ArtistButtonsListener artistButtonsListener;

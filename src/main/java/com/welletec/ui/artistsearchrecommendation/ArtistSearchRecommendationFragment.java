@@ -64,15 +64,15 @@ public class ArtistSearchRecommendationFragment extends BaseFragment implements 
   private static final String OBSERVABLE = "ArtistSearchRecommendationFragment.observable";
   private static final String RIPPLE_TRANSITION_ENABLED = "ArtistSearchRecommendationFragment.ripple_transition_enabled";
 
-  @BindView
+  @BindView(R.id.scrim)
   View scrim;
-  @BindView
+  @BindView(R.id.editText)
   EditText editText;
-  @BindView
+  @BindView(R.id.recyclerview_search_recommendation)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.search_container)
   View searchContainer;
-  @BindView
+  @BindView(R.id.root_layout)
   LinearLayout rootLayout;
 
   @Inject

@@ -22,15 +22,15 @@ import com.welletec.utils.ImageUrlProvider;
  */
 class RecommendedArtistViewHolder extends ViewHolder {
 
-  @BindView
+  @BindView(R.id.image)
   ImageView imageView;
-  @BindView
+  @BindView(R.id.name)
   TextView name;
-  @BindView
+  @BindView(R.id.reason)
   TextView reason;
-  @BindView
+  @BindView(R.id.track_button_checked)
   View trackButtonChecked;
-  @BindView
+  @BindView(R.id.track_button_unchecked)
   TextView trackButtonUnchecked;
 
   /**

@@ -21,19 +21,19 @@ class EventDetailsViewHolder extends ViewHolder {
 
   private EventAdapter.AttendanceButtonsListener attendanceButtonsListener;
   private LiveStreamConcertsAdapter.ShareWithFriendsButtonListener liveStreamShareWithFriendsButtonListener;
-  @BindView TextView eventTitle;
-  @BindView TextView eventTime;
-  @BindView TextView eventDate;
-  @BindView TextView eventLocation;
-  @BindView TextView postponedLabel;
-  @BindView TextView canceledLabel;
-  @BindView TextView liveStreamBadge;
-  @BindView CheckedTextView trackEventButton;
-  @BindView CheckedTextView trackGoingButton;
-  @BindView TextView liveStreamShareWithFriendsButton;
-  @BindView TextView shareButton;
-  @BindView TextView onSaleLabel;
-  @BindView View divider;
+  @BindView(R.id.event_title) TextView eventTitle;
+  @BindView(R.id.event_time) TextView eventTime;
+  @BindView(R.id.event_date) TextView eventDate;
+  @BindView(R.id.event_location) TextView eventLocation;
+  @BindView(R.id.postponed_label) TextView postponedLabel;
+  @BindView(R.id.canceled_label) TextView canceledLabel;
+  @BindView(R.id.live_stream_badge) TextView liveStreamBadge;
+  @BindView(R.id.track_button) CheckedTextView trackEventButton;
+  @BindView(R.id.attendance_button) CheckedTextView trackGoingButton;
+  @BindView(R.id.live_stream_share_with_friends_button) TextView liveStreamShareWithFriendsButton;
+  @BindView(R.id.share_button) TextView shareButton;
+  @BindView(R.id.onsale_label) TextView onSaleLabel;
+  @BindView(R.id.onsale_divider) View divider;
 
   EventDetailsViewHolder(ViewGroup viewGroup) {
     super(viewGroup, 2131492976);

@@ -15,7 +15,7 @@ import com.welletec.utils.L;
  * Row offering the artists past the first ones shown. It is hidden when there are none.
  */
 class LineUpMoreViewHolder extends ViewHolder {
-    @BindView TextView title;
+    @BindView(R.id.line_up_more_title) TextView title;
 
     private LineUpAdapter.LoadMoreLineUpButtonListener buttonListener;
 

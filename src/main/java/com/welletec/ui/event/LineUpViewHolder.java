@@ -12,7 +12,7 @@ import com.welletec.ui.shared.adapter.ViewModel;
 
 class LineUpViewHolder extends ViewHolder {
 
-    @BindView RecyclerView rvLineUp;
+    @BindView(R.id.rv_item_line_up) RecyclerView rvLineUp;
 
     final Context context;
 

@@ -15,11 +15,11 @@ import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.ImageUrlProvider;
 
 public class RecommendedEventViewHolder extends ViewHolder {
-    @BindView ImageView eventImage;
-    @BindView TextView date;
-    @BindView TextView title;
-    @BindView TextView subtitle;
-    @BindView CheckBox attendanceButton;
+    @BindView(R.id.row_event_icon) ImageView eventImage;
+    @BindView(R.id.recommended_event_date) TextView date;
+    @BindView(R.id.line_1) TextView title;
+    @BindView(R.id.line_2) TextView subtitle;
+    @BindView(R.id.mark_attendance_checkbox) CheckBox attendanceButton;
 
     private final ImageUrlProvider imageUrlProvider;
 

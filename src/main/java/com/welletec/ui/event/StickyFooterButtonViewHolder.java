@@ -23,8 +23,8 @@ import org.threeten.bp.LocalDate;
  * and action follow the model type.
  */
 class StickyFooterButtonViewHolder {
-    @BindView FrameLayout container;
-    @BindView AppCompatButton button;
+    @BindView(R.id.sticky_footer) FrameLayout container;
+    @BindView(R.id.sticky_button) AppCompatButton button;
 
     private ValueAnimator containerAnimator;
 

@@ -15,10 +15,10 @@ import com.welletec.utils.L;
 
 class TicketViewHolder extends ViewHolder {
 
-    @BindView TextView ticketTitle;
-    @BindView TextView ticketStatus;
-    @BindView TextView ticketPrice;
-    @BindView TextView ticketFees;
+    @BindView(R.id.ticket_title) TextView ticketTitle;
+    @BindView(R.id.ticket_status) TextView ticketStatus;
+    @BindView(R.id.ticket_price) TextView ticketPrice;
+    @BindView(R.id.ticket_fees) TextView ticketFees;
 
     EventAdapter.TicketClickListener ticketClickListener;
 

@@ -29,25 +29,25 @@ import com.welletec.utils.L;
  * onMapReady, so drawing can happen from either bind or onMapReady.
  */
 class VenueViewHolder extends ViewHolder implements OnMapReadyCallback {
-    @BindView
+    @BindView(R.id.venue_title)
     TextView venueTitle;
 
-    @BindView
+    @BindView(R.id.venue_address)
     TextView venueAddress;
 
-    @BindView
+    @BindView(R.id.opening_times)
     TextView openingTimes;
 
-    @BindView
+    @BindView(R.id.age_restriction)
     TextView ageRestriction;
 
-    @BindView
+    @BindView(R.id.mapview)
     MapView mapView;
 
-    @BindView
+    @BindView(R.id.navigate_divider)
     View navigateButtonDivider;
 
-    @BindView
+    @BindView(R.id.navigate)
     Button navigateButton;
 
     private GoogleMap googleMap;

@@ -17,7 +17,7 @@ import com.welletec.ui.shared.adapter.ViewModel;
  */
 class VisitVenueViewHolder extends ViewHolder {
 
-    @BindView
+    @BindView(R.id.venue_button)
     Button venueButton;
 
     EventAdapter.VisitVenueClickListener visitVenueClickListener;

@@ -56,13 +56,13 @@ public class TrackedLocationsFragment extends BaseFragment implements EndlessScr
 
     private PagedRequestHandler requestHandler;
 
-    @BindView
+    @BindView(R.id.tracked_locations_root)
     ViewGroup root;
 
-    @BindView
+    @BindView(R.id.editText)
     EditText editText;
 
-    @BindView
+    @BindView(R.id.recyclerview_tracked_locations)
     RecyclerView recyclerView;
 
     TrackedLocationsAdapter adapter;

@@ -73,11 +73,11 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
   @Inject UserRepository userRepository;
   @Inject AnalyticsRepository analyticsRepository;
 
-  @BindView TextView editText;
-  @BindView View clearButton;
-  @BindView RecyclerView recyclerView;
-  @BindView ProgressBar searchProgressBar;
-  @BindView View root;
+  @BindView(R.id.editText) TextView editText;
+  @BindView(R.id.clear) View clearButton;
+  @BindView(R.id.recyclerview_ftf_location_search) RecyclerView recyclerView;
+  @BindView(R.id.search_progress_bar) ProgressBar searchProgressBar;
+  @BindView(R.id.location_search_root) View root;
   private LocationSearchAdapter adapter;
 
   private EndlessScrollListener scrollListener;

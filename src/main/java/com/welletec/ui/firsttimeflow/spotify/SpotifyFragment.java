@@ -63,7 +63,7 @@ public class SpotifyFragment extends BaseFragment implements FirstTimeFlowFragme
         }
     }
 
-    @BindView View rootView;
+    @BindView(R.id.root_view) View rootView;
 
     @Inject UserRepository userRepository;
     @Inject JsonConverter jsonConverter;

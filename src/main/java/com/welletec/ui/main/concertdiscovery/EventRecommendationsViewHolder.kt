@@ -15,7 +15,7 @@ import com.welletec.ui.shared.adapter.ViewModel
 internal class EventRecommendationsViewHolder(parentView: ViewGroup) :
   ViewHolder(parentView, R.layout.event_recommendations_carousel_view) {
 
-  @BindView lateinit var rvEventRecommendations: RecyclerView
+  @BindView(R.id.rv_item_event_recommendations) lateinit var rvEventRecommendations: RecyclerView
 
   internal val context: Context = parentView.context
 

@@ -14,8 +14,8 @@ import com.welletec.ui.shared.adapter.ViewModel
 internal class HeaderViewHolder(parentView: ViewGroup) :
   ViewHolder(parentView, R.layout.collection_header_item) {
 
-  @BindView lateinit var viewAllLink: TextView
-  @BindView lateinit var headerTitle: TextView
+  @BindView(R.id.view_all_link) lateinit var viewAllLink: TextView
+  @BindView(R.id.header_title) lateinit var headerTitle: TextView
 
   /**
    * Must be set before a link click; the link is wired only when linkedType is 2, and an unset

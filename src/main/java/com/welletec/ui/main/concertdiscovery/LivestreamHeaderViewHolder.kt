@@ -13,8 +13,8 @@ import com.welletec.ui.shared.adapter.ViewModel
 class LivestreamHeaderViewHolder(parentView: ViewGroup):
     ViewHolder(parentView, R.layout.livestream_header_item) {
 
-  @BindView lateinit var headerTitle: TextView
-  @BindView lateinit var subheaderTitle: TextView
+  @BindView(R.id.header_title) lateinit var headerTitle: TextView
+  @BindView(R.id.subheader_title) lateinit var subheaderTitle: TextView
 
   /**
    * The view model holds no fields, so nothing is copied into the views; the cast only rejects a

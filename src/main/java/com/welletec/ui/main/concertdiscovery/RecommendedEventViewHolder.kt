@@ -19,11 +19,11 @@ internal class RecommendedEventViewHolder(parentView: ViewGroup) :
 
   private val imageUrlProvider: ImageUrlProvider
 
-  @BindView lateinit var date: TextView
-  @BindView lateinit var title: TextView
-  @BindView lateinit var eventImage: ImageView
-  @BindView lateinit var subtitle: TextView
-  @BindView lateinit var markAttendance: CheckBox
+  @BindView(R.id.recommended_event_date) lateinit var date: TextView
+  @BindView(R.id.event_title) lateinit var title: TextView
+  @BindView(R.id.event_image_content) lateinit var eventImage: ImageView
+  @BindView(R.id.event_subtitle) lateinit var subtitle: TextView
+  @BindView(R.id.mark_attendance_checkbox) lateinit var markAttendance: CheckBox
 
   lateinit var buttonListener: EventRecommendationsAdapter.RecommendedEventClickListener
   lateinit var attendanceListener: EventRecommendationsAdapter.RecommendedEventAttendanceClickListener

@@ -16,7 +16,7 @@ import com.welletec.utils.L;
  */
 class LocationViewHolder extends ViewHolder {
 
-    @BindView
+    @BindView(R.id.location_name)
     TextView locationName;
 
     LocationViewHolder(ViewGroup parent, boolean isLayoutDark) {
