@@ -58,6 +58,8 @@ import rx.functions.Func1;
  */
 public class UserRepository {
 
+    public static final String ME = ":me";
+
     private final UserRepositoryClient client;
     private final HttpCacheCleaner httpCacheCleaner;
     private final RefreshViewFlagHolder refreshViewFlagHolder;

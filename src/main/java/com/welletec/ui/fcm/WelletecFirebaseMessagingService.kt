@@ -133,6 +133,7 @@ class WelletecFirebaseMessagingService : FirebaseMessagingService() {
                 PushNotificationViewModel(id = 282,
                         title = title,
                         message = alert(),
+                        analyticsEvent = typeAsString,
                         tag = typeAsString,
                         uri = DeepLinkEntryProviderImpl.URI_WELLETEC_NOTIFICATIONS)
             }
@@ -143,6 +144,7 @@ class WelletecFirebaseMessagingService : FirebaseMessagingService() {
                     PushNotificationViewModel(id = 284,
                             title = title,
                             message = alert(),
+                            analyticsEvent = typeAsString,
                             tag = typeAsString,
                             uri = link)
                 } else null
