@@ -33,6 +33,7 @@ class AuthError<T>(private val fbResponse: FbResponse?, private val skError: Wel
                 when (loginType) {
                     LoginType.SPOTIFY -> currentFragment.loginToSpotify()
                     LoginType.FACEBOOK -> currentFragment.loginToFacebook()
+                    else -> {}
                 }
                 // Dismissing here also fires the dismiss listener, after login has been
                 // relaunched.

@@ -108,7 +108,7 @@ class WelletecPresaleTicketViewHolder(parentView: ViewGroup) : ViewHolder(parent
             // flag are still set.
             val clipboard = itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             val clip = ClipData.newPlainText("text", presaleCode.text)
-            clipboard?.primaryClip = clip
+            clipboard?.setPrimaryClip(clip)
             presaleCode.text = itemView.context.getString(R.string.copied_text)
             hasCopiedPresaleCode = true
         }

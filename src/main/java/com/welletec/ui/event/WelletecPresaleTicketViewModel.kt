@@ -97,7 +97,7 @@ class WelletecPresaleTicketViewModel(ticket: Ticket) : ViewModel() {
             return "-"
         }
 
-    @StringRes
+    @get:StringRes
     val codeBoxLedeTextId: Int
         get() {
             if (this.shouldDisplayPresaleCode()) {

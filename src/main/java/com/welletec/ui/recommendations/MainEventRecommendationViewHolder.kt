@@ -11,8 +11,6 @@ import com.welletec.ui.shared.adapter.ViewHolder
 import com.welletec.ui.shared.adapter.ViewModel
 import com.welletec.utils.ImageUrlProvider
 
-import kotlinx.android.synthetic.main.item_recommended_event_card.view.*
-
 import kotlin.properties.Delegates
 
 class MainEventRecommendationViewHolder(parentView: ViewGroup) :
@@ -24,6 +22,11 @@ class MainEventRecommendationViewHolder(parentView: ViewGroup) :
         updateImageHeight(showBigAvatar)
     }
     private val imageUrlProvider: ImageUrlProvider
+    private val recommended_event_title: TextView = itemView.findViewById(R.id.recommended_event_title)
+    private val recommended_event_subtitle: TextView = itemView.findViewById(R.id.recommended_event_subtitle)
+    private val recommended_event_reason: TextView = itemView.findViewById(R.id.recommended_event_reason)
+    private val recommended_event_image: ImageView = itemView.findViewById(R.id.recommended_event_image)
+    private val recommended_event_cardview: CardView = itemView.findViewById(R.id.recommended_event_cardview)
     init {
         // The image URL provider is sized once per holder from the avatar_size dimension, not
         // recomputed on each bind.
@@ -72,7 +75,7 @@ class MainEventRecommendationViewHolder(parentView: ViewGroup) :
         val mainHeight = itemView.resources.getDimensionPixelSize(2131165441)
         val nonMainHeight = itemView.resources.getDimensionPixelSize(R.dimen.non_main_avatar_size)
 
-        with(itemView.recommended_event_image) {
+        with(recommended_event_image) {
             val imageHeight = if (showBigAvatar) mainHeight else nonMainHeight
             this.layoutParams.height = imageHeight
         }
