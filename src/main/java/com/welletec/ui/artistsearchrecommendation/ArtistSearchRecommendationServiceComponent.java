@@ -1,6 +1,6 @@
 package com.welletec.ui.artistsearchrecommendation;
 
-import com.welletec.ApplicationComponent;
+import com.welletec.dagger.component.ApplicationComponent;
 
 import dagger.Component;
 

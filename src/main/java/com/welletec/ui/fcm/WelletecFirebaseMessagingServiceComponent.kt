@@ -1,5 +1,6 @@
 package com.welletec.ui.fcm
 
+import com.welletec.dagger.component.ApplicationComponent
 import dagger.Component
 
 /**

@@ -1,5 +1,6 @@
 package com.welletec.ui.firsttimeflow.loginsignup
 
+import com.welletec.dagger.component.ApplicationComponent
 import dagger.Component
 
 /**

@@ -1,5 +1,6 @@
 package com.welletec.ui.main.concertdiscovery
 
+import com.welletec.dagger.component.ApplicationComponent
 import dagger.Component
 
 /**
