@@ -8,7 +8,9 @@ import com.welletec.WelletecApp;
 import com.welletec.dagger.component.ApplicationComponent;
 import com.welletec.dagger.component.DaggerLauncherActivityComponent;
 import com.welletec.dagger.module.ActivityModule;
-import com.welletec.firsttimeflow.FirstTimeFlowManager;
+import com.welletec.ui.firsttimeflow.FirstTimeFlowActivity;
+import com.welletec.ui.firsttimeflow.FirstTimeFlowManager;
+import com.welletec.ui.main.MainActivity;
 
 import javax.inject.Inject;
 

@@ -2,7 +2,7 @@ package com.welletec.activity;
 
 import android.app.Activity;
 
-import com.welletec.firsttimeflow.FirstTimeFlowManager;
+import com.welletec.ui.firsttimeflow.FirstTimeFlowManager;
 
 import dagger.MembersInjector;
 
