@@ -1,0 +1,5 @@
+package com.welletec.utils;
+
+public interface Predicate<T> {
+    boolean test(T t);
+}
