@@ -1,4 +1,4 @@
-package com.welletec.dagger.core;
+package com.welletec.ui.firsttimeflow.locationsearch;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Scope;
 
 /**
- * Scope for one instance per fragment component. Runtime retention keeps it visible to reflection.
+ * Scope for one instance per first-time-flow fragment component.
  */
 @Scope
 @Retention(RetentionPolicy.RUNTIME)
-public @interface PerFragment {
+public @interface FirstTimeFlowScope {
 }
