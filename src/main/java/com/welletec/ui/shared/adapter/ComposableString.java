@@ -16,6 +16,10 @@ public class ComposableString {
         // A zero resource id means nothing was set, so this returns an empty string without a
         // resource lookup.
         if (stringRes == 0) return "";
+        // A plurals resource (the activity feed ages) takes its quantity from the first argument.
+        if ("plurals".equals(context.getResources().getResourceTypeName(stringRes))) {
+            return context.getResources().getQuantityString(stringRes, Integer.parseInt(args[0]), (Object[]) args);
+        }
         // The cast to Object[] spreads the arguments as separate format arguments.
         return context.getString(stringRes, (Object[]) args);
     }
