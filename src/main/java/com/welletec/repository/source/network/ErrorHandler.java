@@ -1,18 +1,18 @@
-package com.welletec.network;
+package com.welletec.repository.source.network;
 
 import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.util.ArrayMap;
 
-import com.welletec.fragment.LogOutDialogFragment;
-import com.welletec.fragment.LoggedOutDialogFragment;
+import com.welletec.ui.auth.LogOutDialogFragment;
+import com.welletec.ui.auth.LoggedOutDialogFragment;
 import com.welletec.utils.L;
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 import java.lang.ref.WeakReference;
 
-import retrofit.HttpException;
-import retrofit.Response;
+import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.Response;
 
 /**
  * Handle common errors. Currently only 401 errors are handled.
@@ -88,7 +88,7 @@ public class ErrorHandler {
                             HttpException retrofitError = (HttpException) throwable;
                             if (retrofitError.response() != null) {
                                 // The query string is cleared before the URL is logged.
-                                final Uri uri = Uri.parse(retrofitError.response().raw().request().urlString()).buildUpon().clearQuery().build();
+                                final Uri uri = Uri.parse(retrofitError.response().raw().request().url().toString()).buildUpon().clearQuery().build();
                                 L.trace("ERROR for request : " + uri.toString());
                             }
                             // A failure while building these messages is swallowed, so the

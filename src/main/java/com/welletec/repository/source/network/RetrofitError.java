@@ -1,8 +1,8 @@
-package com.welletec.network;
+package com.welletec.repository.source.network;
 
 import java.io.IOException;
 
-import retrofit.HttpException;
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Identifies the kind of a request error.

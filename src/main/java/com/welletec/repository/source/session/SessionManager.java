@@ -1,4 +1,4 @@
-package com.welletec.auth;
+package com.welletec.repository.source.session;
 
 import android.Manifest;
 import android.accounts.Account;

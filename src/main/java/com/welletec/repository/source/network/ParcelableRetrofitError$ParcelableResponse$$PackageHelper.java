@@ -1,4 +1,4 @@
-package com.welletec.network;
+package com.welletec.repository.source.network;
 
 import java.util.Map;
 

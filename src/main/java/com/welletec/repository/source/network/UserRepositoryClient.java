@@ -1,28 +1,36 @@
-package com.welletec.repository.network;
+package com.welletec.repository.source.network;
 
+import com.welletec.model.ActivityFeedResults;
 import com.welletec.model.ArtistList;
 import com.welletec.model.ArtistsResults;
 import com.welletec.model.CalendarEntriesResults;
+import com.welletec.model.EventsResults;
 import com.welletec.model.ImportResults;
+import com.welletec.model.LiveStreamConcertsResults;
 import com.welletec.model.MetroAreaResults;
 import com.welletec.model.PagedResults;
+import com.welletec.model.RecommendedArtistEventsResults;
+import com.welletec.model.RecommendedArtistsResults;
+import com.welletec.model.RecommendedEventsResults;
 import com.welletec.model.TasteResults;
+import com.welletec.model.TopPicksResults;
 import com.welletec.model.TrackingResults;
+import com.welletec.model.TrendingInXEventsResults;
 import com.welletec.model.UserResults;
 
 import java.util.Map;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
-import retrofit.http.Body;
-import retrofit.http.Field;
-import retrofit.http.FieldMap;
-import retrofit.http.FormUrlEncoded;
-import retrofit.http.GET;
-import retrofit.http.POST;
-import retrofit.http.Path;
-import retrofit.http.Query;
-import retrofit.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
@@ -67,7 +75,7 @@ public interface UserRepositoryClient {
     @GET("users/{userId}/metro_areas/tracked.json")
     Observable<PagedResults<MetroAreaResults>> getTrackedMetroAreas(
             @Path("userId") String userId, @Query("page") Integer page,
-            @QueryMap Map<String, String> parameters);
+            @Query("per_page") Integer perPage, @QueryMap Map<String, String> parameters);
 
     /**
      * The configured converter serializes the ArtistList into the request body.
@@ -96,13 +104,12 @@ public interface UserRepositoryClient {
             @QueryMap Map<String, String> parameters);
 
     /**
-     * Same path as reportDeviceVersion, but not form-encoded. versions is passed through the
-     * converter as the body, and registration_id goes in the query.
+     * Same path as reportDeviceVersion, but with no body: registration_id goes in the query.
      */
     @POST("users/{userId}/androids/{udid}.json")
     Observable<PagedResults> registerForPush(
             @Path("userId") String userId, @Path("udid") String udid,
-            @Query("registration_id") String registrationId, @Body String versions,
+            @Query("registration_id") String registrationId,
             @QueryMap Map<String, String> parameters);
 
     /**
@@ -115,18 +122,61 @@ public interface UserRepositoryClient {
             @Query("method") String method, @Field("attendance") String attendance,
             @QueryMap Map<String, String> parameters);
 
-    /**
-     * The String body is passed to the configured converter rather than sent as form fields.
-     */
     @POST("users/{userId}/trackings/artist:{artistId}.json")
-    Observable<PagedResults> updateArtistTracking(
+    Observable<PagedResults<TrackingResults>> updateArtistTracking(
             @Path("userId") String userId, @Path("artistId") String artistId,
-            @Query("method") String method, @Body String body,
-            @QueryMap Map<String, String> parameters);
+            @Query("method") String method, @QueryMap Map<String, String> parameters);
 
     @POST("users/{userId}/trackings/metro_area:{metroAreaId}.json")
-    Observable<PagedResults> updateLocationTracking(
+    Observable<PagedResults> trackLocation(
             @Path("userId") String userId, @Path("metroAreaId") String metroAreaId,
-            @Query("method") String method, @Body String body,
+            @Query("should_track") boolean shouldTrack, @QueryMap Map<String, String> parameters);
+
+    @POST("users/{userId}/trackings/metro_area:{metroAreaId}.json?method=delete")
+    Observable<PagedResults> untrackLocation(
+            @Path("userId") String userId, @Path("metroAreaId") String metroAreaId,
             @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/activity_feed.json")
+    Observable<PagedResults<ActivityFeedResults>> getActivityFeed(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @FormUrlEncoded
+    @POST("users/{userId}/activity_feed/last_seen.json")
+    Observable<Void> setActivityFeedLastSeen(
+            @Field("feed_item_id") Long itemId, @Path("userId") String userId,
+            @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/recommendations/artists.json")
+    Observable<PagedResults<RecommendedArtistsResults>> getRecommendedArtists(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/recommendations/events.json")
+    Observable<PagedResults<RecommendedEventsResults>> getBulkEventRecommendations(
+            @Path("userId") String userId, @Query("artist_ids") String artistIds,
+            @Query("event_id") String eventId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/recommendations/events.json")
+    Observable<PagedResults<RecommendedEventsResults>> getRecommendedEvents(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/discovery/recommended_events_by_artist.json")
+    Observable<PagedResults<RecommendedArtistEventsResults>> getArtistRecommendedEvents(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/discovery/trending_concerts.json")
+    Observable<PagedResults<TrendingInXEventsResults>> getTrendingEvents(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/discovery/top_picks.json")
+    Observable<PagedResults<TopPicksResults>> getTopPicks(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/discovery/live_stream_concerts.json")
+    Observable<PagedResults<LiveStreamConcertsResults>> getLiveStreamConcerts(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
+
+    @GET("users/{userId}/discovery/recently_added.json")
+    Observable<PagedResults<EventsResults>> getRecentlyAddedEvents(
+            @Path("userId") String userId, @QueryMap Map<String, String> parameters);
 }

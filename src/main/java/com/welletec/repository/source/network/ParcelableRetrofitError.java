@@ -1,15 +1,15 @@
-package com.welletec.network;
+package com.welletec.repository.source.network;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 import java.util.Map;
 
-import retrofit.HttpException;
-import retrofit.Response;
+import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.Response;
 
 /**
  * A copy of a request error that the generated Parcelable wrappers can write and read back.

@@ -1,4 +1,4 @@
-package com.welletec.repository.network;
+package com.welletec.repository.source.network;
 
 import com.welletec.model.EventResults;
 import com.welletec.model.PagedResults;
@@ -6,9 +6,9 @@ import com.welletec.model.TicketResults;
 
 import java.util.Map;
 
-import retrofit.http.GET;
-import retrofit.http.Path;
-import retrofit.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 

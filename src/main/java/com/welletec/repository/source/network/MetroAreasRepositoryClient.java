@@ -1,14 +1,14 @@
-package com.welletec.repository.network;
+package com.welletec.repository.source.network;
 
 import com.welletec.model.EventsResults;
 import com.welletec.model.PagedResults;
 
 import java.util.Map;
 
-import retrofit.http.GET;
-import retrofit.http.Path;
-import retrofit.http.Query;
-import retrofit.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 

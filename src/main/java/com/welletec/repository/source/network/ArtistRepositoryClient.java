@@ -1,15 +1,16 @@
-package com.welletec.repository.network;
+package com.welletec.repository.source.network;
 
 import com.welletec.model.ArtistResults;
+import com.welletec.model.ArtistsResults;
 import com.welletec.model.EventsResults;
 import com.welletec.model.PagedResults;
 
 import java.util.Map;
 
-import retrofit.http.GET;
-import retrofit.http.Path;
-import retrofit.http.Query;
-import retrofit.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 
@@ -28,6 +29,11 @@ public interface ArtistRepositoryClient {
      */
     @GET("artists/{artistId}/calendar.json")
     Observable<PagedResults<EventsResults>> getArtistCalendar(
+            @Path("artistId") String artistId, @Query("page") Integer page,
+            @Query("per_page") Integer perPage, @QueryMap Map<String, String> parameters);
+
+    @GET("artists/{artistId}/similar_artists.json")
+    Observable<PagedResults<ArtistsResults>> getSimilarArtists(
             @Path("artistId") String artistId, @Query("page") Integer page,
             @Query("per_page") Integer perPage, @QueryMap Map<String, String> parameters);
 }

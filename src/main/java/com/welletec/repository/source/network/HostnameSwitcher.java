@@ -1,4 +1,4 @@
-package com.welletec.network;
+package com.welletec.repository.source.network;
 
 import android.content.SharedPreferences;
 
@@ -18,8 +18,10 @@ public class HostnameSwitcher {
         this.stagingHostname = stagingHostname;
     }
 
+    /**
+     * A hostname stored under prefKey (e.g. a server on this machine) replaces the production one.
+     */
     public String get() {
-        // Returns the production hostname whatever the preference holds.
-        return prodHostname;
+        return sharedPreferences.getString(prefKey, prodHostname);
     }
 }

@@ -1,4 +1,4 @@
-package com.welletec.repository.network;
+package com.welletec.repository.source.network;
 
 import com.welletec.model.ArtistsResults;
 import com.welletec.model.LocationsResults;
@@ -6,9 +6,9 @@ import com.welletec.model.PagedResults;
 
 import java.util.Map;
 
-import retrofit.http.GET;
-import retrofit.http.Query;
-import retrofit.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import rx.Observable;
 

@@ -1,0 +1,34 @@
+package com.welletec;
+
+import android.app.Application;
+
+import com.welletec.dagger.component.ApplicationComponent;
+import com.welletec.dagger.component.DaggerApplicationComponent;
+import com.welletec.dagger.module.ApplicationModule;
+import com.welletec.repository.AnalyticsRepository;
+import com.welletec.repository.ExperimentRepository;
+
+/**
+ * Builds the app-wide graph once per process; screens reach it through getComponent().
+ */
+public class WelletecApp extends Application {
+
+    ExperimentRepository experimentRepository;
+    AnalyticsRepository analyticsRepository;
+
+    private ApplicationComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        component = DaggerApplicationComponent.builder()
+                .applicationModule(new ApplicationModule(this))
+                .build();
+        component.inject(this);
+        experimentRepository.fetchAndActivate();
+    }
+
+    public ApplicationComponent getComponent() {
+        return component;
+    }
+}
