@@ -2,6 +2,7 @@ package com.welletec;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.welletec.dagger.component.ApplicationComponent;
 import com.welletec.dagger.component.DaggerApplicationComponent;
 import com.welletec.dagger.module.ApplicationModule;
@@ -21,6 +22,8 @@ public class WelletecApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // SessionRepository uses the Facebook LoginManager, which needs the SDK set up.
+        FacebookSdk.sdkInitialize(getApplicationContext());
         component = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
