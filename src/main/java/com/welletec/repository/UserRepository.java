@@ -58,6 +58,11 @@ import rx.functions.Func1;
  */
 public class UserRepository {
 
+    /**
+     * The user id that stands for the user the OAuth token belongs to.
+     */
+    public static final String ME = ":me";
+
     private final UserRepositoryClient client;
     private final HttpCacheCleaner httpCacheCleaner;
     private final RefreshViewFlagHolder refreshViewFlagHolder;
