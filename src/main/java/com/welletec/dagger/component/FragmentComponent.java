@@ -2,16 +2,16 @@ package com.welletec.dagger.component;
 
 import android.support.v4.app.Fragment;
 
-import com.welletec.dagger.core.PerFragment;
 import com.welletec.dagger.module.FragmentModule;
+import com.welletec.dagger.scope.FragmentScope;
 
 import dagger.Component;
 
 /**
  * FragmentComponent created with the app Dagger {@link ActivityComponent} as dependency and the
- * {@link FragmentModule}, scoped {@link PerFragment}.
+ * {@link FragmentModule}, scoped {@link FragmentScope}.
  */
-@PerFragment
+@FragmentScope
 @Component(dependencies = ActivityComponent.class, modules = {FragmentModule.class})
 public interface FragmentComponent {
 
