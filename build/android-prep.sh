@@ -34,9 +34,9 @@ while IFS= read -r aar; do
   fi
   [ "$dest" = "$out/classes" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  # AndroidX AARs (brought by Play services / Firebase) are there for their classes only: their
+  # AndroidX AARs (brought by Play services / Firebase) and Material are there for their classes only: their
   # res clash with the support library's (same attr names, other formats), and no code here uses it.
-  case "$rel" in androidx/*) continue ;; esac
+  case "$rel" in androidx/*|com/google/android/material/*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   if [ -n "$pkg" ] && [ "$pkg" != "com.welletec" ]; then pkgs+=("$pkg"); fi
 done < <(find "$aarfiles" -name '*.aar' | sort)
