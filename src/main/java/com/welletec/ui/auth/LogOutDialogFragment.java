@@ -62,7 +62,7 @@ public class LogOutDialogFragment extends BaseDialogFragment {
       // concatMap runs user-id removal only after logout emits. cache() shares that single run
       // with every later subscriber.
       observable = sessionRepository.logout()
-          .concatMap(RxUtils.<Boolean>toSimpleFunc1(userRepository.removeUserId()))
+          .concatMap(RxUtils.toSimpleFunc1(userRepository.removeUserId()))
           .compose(RxUtils.<Boolean>applySchedulers())
           .cache();
     }

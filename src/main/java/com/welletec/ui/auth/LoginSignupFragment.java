@@ -109,7 +109,7 @@ public class LoginSignupFragment extends BaseFragment
     super.onResume();
 
     //noinspection unchecked
-    observable = (Observable<Session>) getObservableMemory().peek("session_observable");
+    observable = getObservableMemory().peek("session_observable");
 
     // A stored observable means a login is running or has a result waiting, so only show progress
     // and resubscribe. Otherwise a recorded Facebook success starts the session login.

@@ -89,9 +89,8 @@ public class EventLoaderFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        // Unchecked cast: the memory stores untyped observables, and only this class writes to
-        // this key.
-        observable = (Observable<Event>) getObservableMemory().peek("EventLoaderFragment.observable");
+        // The memory stores untyped observables; only this class writes to this key.
+        observable = getObservableMemory().peek("EventLoaderFragment.observable");
 
         if (observable == null) {
             // zip emits only once both sources have emitted, and then passes on just the event. If
