@@ -51,7 +51,7 @@ class WelletecPresaleTicketViewModel(ticket: Ticket) : ViewModel() {
         private set
 
     init {
-        this.ticketVendor = ticket.ticketVendor().name
+        this.ticketVendor = ticket.ticketVendor().name()
         this.ticketUrl = ticket.getBuyLink()
         val presaleInfo = ticket.presaleInfo()
         if (presaleInfo != null) {

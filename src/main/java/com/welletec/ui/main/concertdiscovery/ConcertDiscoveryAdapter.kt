@@ -280,13 +280,13 @@ class ConcertDiscoveryAdapter
                 initEventRecommendationsRecyclerView(holder as EventRecommendationsViewHolder, trendingEventsAdapter, items[position] as EventRecommendationsViewModel)
             }
             VM_HEADER -> {
-                (holder as HeaderViewHolder).setSeeAllLinkClickListener(seeAllLinkClickListener)
+                (holder as HeaderViewHolder).seeAllLinkClickListener = seeAllLinkClickListener
             }
             VM_ACTIONS_EMPTY -> {
                 (holder as ActionsEmptyViewHolder).setButtonClickListener(emptyButtonClickListener)
             }
             VM_CONCERT_DISCOVERY_EDUCATION_CARD -> {
-                (holder as ConcertDiscoveryEducationCardViewHolder).setDismissEducationCardClickListener(mDismissEducationCardClickListener)
+                (holder as ConcertDiscoveryEducationCardViewHolder).dismissEducationCardClickListener = mDismissEducationCardClickListener
             }
             VM_LIVE_STREAM_HEADER -> {
                 holder as LivestreamHeaderViewHolder
@@ -315,7 +315,7 @@ class ConcertDiscoveryAdapter
             // new data.
             adapter.setItems(eventRecommendationsViewModel.recommendedEventItems)
             setAdapter(adapter)
-            holder.setCarouselScrollListener(this@ConcertDiscoveryAdapter)
+            holder.carouselScrollListener = this@ConcertDiscoveryAdapter
 
             // Keyed by recommendation type, not adapter position, so the value survives the
             // section moving in the list. A carousel with no saved value starts at 0.

@@ -7,6 +7,5 @@ class ConcertDiscoveryEducationCardViewModel : ViewModel() {
     /**
      * Serves as the RecyclerView view type, so it must not collide with other view models' types.
      */
-    override val type: Int
-        get() = 11
+    override fun getType(): Int = 11
 }

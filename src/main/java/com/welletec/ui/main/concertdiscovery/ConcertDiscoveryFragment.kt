@@ -358,7 +358,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
         subscriptions.add(attendance)
         // The view model is updated optimistically before the request finishes. doOnError toggles
         // it back and refreshes the adapter if the request fails.
-        viewModel.setAttending(isAttending)
+        viewModel.isAttending = isAttending
     }
 
     override fun emptyLeftButtonClicked() {
@@ -419,13 +419,13 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
      */
     private fun setBrowseAnalyticsEvent(recommendedEvents: ConcertDiscoveryRecommendations) {
         val recEvents = Bundle()
-        val liveStreams = recommendedEvents.getLiveStreamConcerts()
-        val topPicks = recommendedEvents.getTopPicks()
-        val trackedArtistEventRecs = recommendedEvents.getTrackedArtistEventRecommendations()
-        val recentlyAdded = recommendedEvents.getRecentlyAddedEvents()
-        val trendingRecs = recommendedEvents.getTrendingEventRecommendations().second
+        val liveStreams = recommendedEvents.liveStreamConcerts
+        val topPicks = recommendedEvents.topPicks
+        val trackedArtistEventRecs = recommendedEvents.trackedArtistEventRecommendations
+        val recentlyAdded = recommendedEvents.recentlyAddedEvents
+        val trendingRecs = recommendedEvents.trendingEventRecommendations.second
         val trendingArtistRecs =
-            recommendedEvents.getEventRecommendationsByArtistList().map { it.second }
+            recommendedEvents.eventRecommendationsByArtistList.map { it.second }
         var visibleCards = 0
 
         if (liveStreams.isNotEmpty()) {
@@ -501,7 +501,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
      * removes it. The cast relies on the key always being saved with this exact type.
      */
     private fun restoreOrCreateLiveStreamObservable() {
-        val cachedValue = observableMemory.peek("live_stream_concerts")
+        val cachedValue = observableMemory.peek<Optional<LiveStreamConcertsResults>>("live_stream_concerts")
         if (cachedValue != null) {
             liveStreamsObservable = cachedValue as ConnectableObservable<Optional<LiveStreamConcertsResults>>
         } else {
@@ -526,7 +526,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateTopPicksObservable() {
-        val cachedValue = observableMemory.peek("top_picks")
+        val cachedValue = observableMemory.peek<Optional<TopPicksResults>>("top_picks")
         if (cachedValue != null) {
             topPicksObservable = cachedValue as ConnectableObservable<Optional<TopPicksResults>>
         } else {
@@ -551,7 +551,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateTrackedArtistEventsObservable() {
-        val cachedValue = observableMemory.peek("your_tracked_artists_events")
+        val cachedValue = observableMemory.peek<Optional<CalendarEntriesResults>>("your_tracked_artists_events")
         if (cachedValue != null) {
             trackedArtistEventsObservable = cachedValue as ConnectableObservable<Optional<CalendarEntriesResults>>
         } else {
@@ -576,7 +576,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateRecentlyAddedEvenyObservable() {
-        val cachedValue = observableMemory.peek("recently_added_events")
+        val cachedValue = observableMemory.peek<Optional<EventsResults>>("recently_added_events")
         if (cachedValue != null) {
             recentlyAddedEventsObservable = cachedValue as ConnectableObservable<Optional<EventsResults>>
         } else {
@@ -601,7 +601,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateTrendingEventsObservable() {
-        val cachedValue = observableMemory.peek("trending_events")
+        val cachedValue = observableMemory.peek<Optional<TrendingInXEventsResults>>("trending_events")
         if (cachedValue != null) {
             trendingEventsObservable = cachedValue as ConnectableObservable<Optional<TrendingInXEventsResults>>
         } else {
@@ -626,7 +626,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateArtistRecommendedEventsObservable() {
-        val cachedValue = observableMemory.peek("because_you_like_events")
+        val cachedValue = observableMemory.peek<Optional<RecommendedArtistEventsResults>>("because_you_like_events")
         if (cachedValue != null) {
             artistRecommendedEventsObservable = cachedValue as ConnectableObservable<Optional<RecommendedArtistEventsResults>>
         } else {
@@ -651,7 +651,7 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
     }
 
     private fun restoreOrCreateAttendancesObservable() {
-        val cachedValue = observableMemory.peek("attendances")
+        val cachedValue = observableMemory.peek<Optional<CalendarEntriesResults>>("attendances")
         if (cachedValue != null) {
             attendancesObservable = cachedValue as ConnectableObservable<Optional<CalendarEntriesResults>>
         } else {

@@ -43,7 +43,7 @@ class ConcertDiscoveryRecommendations(liveStreamConcerts: LiveStreamConcertsResu
         val liveStreamsList = arrayListOf<RecommendedEvent>()
         liveStreamConcerts.events().map {
             val model = RecommendedEvent()
-            model.event = it
+            model.setEvent(it)
             liveStreamsList.add(model)
         }
         return liveStreamsList
@@ -53,7 +53,7 @@ class ConcertDiscoveryRecommendations(liveStreamConcerts: LiveStreamConcertsResu
         val recommendedEventsList = arrayListOf<RecommendedEvent>()
         topPickEvents.topPicks().events().map {
             val model = RecommendedEvent()
-            model.event = it
+            model.setEvent(it)
             recommendedEventsList.add(model)
         }
         return recommendedEventsList
@@ -71,7 +71,7 @@ class ConcertDiscoveryRecommendations(liveStreamConcerts: LiveStreamConcertsResu
         val recentlyAddedEventsList = arrayListOf<RecommendedEvent>()
         recentlyAddedEvents.events().map {
             val model = RecommendedEvent()
-            model.event = it
+            model.setEvent(it)
             recentlyAddedEventsList.add(model)
         }
         return recentlyAddedEventsList
@@ -91,7 +91,7 @@ class ConcertDiscoveryRecommendations(liveStreamConcerts: LiveStreamConcertsResu
         val recommendedEventsList = arrayListOf<RecommendedEvent>()
         calendarEventsList.map {
             val model = RecommendedEvent()
-            model.event = it.event()
+            model.setEvent(it.event())
             recommendedEventsList.add(model)
         }
         return recommendedEventsList

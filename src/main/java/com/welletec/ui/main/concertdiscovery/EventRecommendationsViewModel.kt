@@ -13,9 +13,8 @@ internal class EventRecommendationsViewModel(
   /**
    * The view type comes straight from the recommendation type passed in.
    */
-  override val type: Int
-    @ConcertDiscoveryViewModel.ExperienceType
-    get() = recommendationType
+  @ConcertDiscoveryViewModel.ExperienceType
+  override fun getType(): Int = recommendationType
 
   companion object {
 

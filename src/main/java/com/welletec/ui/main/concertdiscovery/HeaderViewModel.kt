@@ -8,8 +8,7 @@ class HeaderViewModel internal constructor(
   /**
    * Fixed view type 8 for every header, whatever linkedType is.
    */
-  override val type: Int
-    @ConcertDiscoveryViewModel.ExperienceType
-    get() = 8
+  @ConcertDiscoveryViewModel.ExperienceType
+  override fun getType(): Int = 8
 
 }

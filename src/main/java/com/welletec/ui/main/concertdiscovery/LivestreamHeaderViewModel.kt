@@ -6,6 +6,5 @@ class LivestreamHeaderViewModel : ViewModel() {
   /**
    * Fixed view type 12; this model carries no other data.
    */
-  override val type: Int
-    get() = 12
+  override fun getType(): Int = 12
 }

@@ -19,9 +19,8 @@ class RecommendedEventViewModel : ViewModel() {
   var artistId: String? = null
   var isAttending: Boolean = false
 
-  override val type: Int
-    @ConcertDiscoveryViewModel.ExperienceType
-    get() = 0
+  @ConcertDiscoveryViewModel.ExperienceType
+  override fun getType(): Int = 0
 
   /**
    * Flips only this local flag; nothing else is updated here.

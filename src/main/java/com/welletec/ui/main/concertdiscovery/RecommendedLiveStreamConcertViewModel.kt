@@ -7,8 +7,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class RecommendedLiveStreamConcertViewModel : ViewModel() {
 
-    override val type: Int
-        get() = 1
+    override fun getType(): Int = 1
 
     lateinit var event: Event
     var recType: Int? = null

@@ -9,8 +9,7 @@ class StringEmptyViewModel : ViewModel {
     internal var text: Int = 0
         private set
 
-    override val type: Int
-        get() = viewModelType
+    override fun getType(): Int = viewModelType
 
     private var viewModelType: Int = 0
 
