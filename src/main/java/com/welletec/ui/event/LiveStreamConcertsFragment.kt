@@ -242,7 +242,7 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
     private fun restoreOrCreateEventObservable() {
         // A ConnectableObservable saved in onPause is reused, so the wrapper built before the
         // pause is not recomputed.
-        val cached = observableMemory.peek<ConnectableObservable<EventViewModelWrapper>>(STATE_EVENT)
+        val cached = observableMemory.peek<EventViewModelWrapper>(STATE_EVENT) as ConnectableObservable<EventViewModelWrapper>?
 
         if (cached != null) {
             eventObservable = cached
@@ -257,7 +257,7 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
     }
 
     private fun restoreOrCreateTicketsObservable() {
-        val cached = observableMemory.peek<ConnectableObservable<LiveStreamTicketViewModel>>(STATE_TICKETS)
+        val cached = observableMemory.peek<LiveStreamTicketViewModel>(STATE_TICKETS) as ConnectableObservable<LiveStreamTicketViewModel>?
         if (cached != null) {
             ticketObservable = cached
         } else {
@@ -274,7 +274,7 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
     }
 
     private fun restoreOrCreateRecommendationsObservable() {
-        val cached = observableMemory.peek<ConnectableObservable<Optional<EventRecommendationsViewModelWrapper>>>(STATE_EVENT_RECOMMENDATIONS)
+        val cached = observableMemory.peek<Optional<EventRecommendationsViewModelWrapper>>(STATE_EVENT_RECOMMENDATIONS) as ConnectableObservable<Optional<EventRecommendationsViewModelWrapper>>?
         if (cached != null) {
             eventRecommendationsObservable = cached
         } else {
@@ -444,7 +444,7 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
             val uri = contentResolver.insert(calenderUriContent, contentValuesEvent)
             // The last path segment of the inserted row's URI is its id, which the reminder row
             // needs. A null URI throws and is handled by the catch.
-            val eventId = uri.lastPathSegment.toLong()
+            val eventId = uri!!.lastPathSegment!!.toLong()
             val contentValuesReminder = ContentValues()
             contentValuesReminder.put(CalendarContract.Reminders.EVENT_ID, eventId)
             contentValuesReminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)

@@ -14,15 +14,16 @@ import com.welletec.utils.RefreshViewFlagHolder
 
 class EventRecommendationsActivity : BaseActivity(), HasComponent<EventRecommendationsActivityComponent>, ResultMonitor {
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_event_recommendations
+    override fun getLayoutResourceId() = R.layout.activity_event_recommendations
 
-    override val component: EventRecommendationsActivityComponent by lazy {
+    private val activityComponent: EventRecommendationsActivityComponent by lazy {
         DaggerEventRecommendationsActivityComponent.builder()
                 .applicationComponent(applicationComponent)
                 .activityModule(ActivityModule(this))
                 .build()
     }
+
+    override fun getComponent() = activityComponent
 
     lateinit var refreshViewFlagHolder: RefreshViewFlagHolder
 
@@ -32,7 +33,7 @@ class EventRecommendationsActivity : BaseActivity(), HasComponent<EventRecommend
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        component.inject(this)
+        activityComponent.inject(this)
         errorViewHolder.setRefreshViewFlagHolder(refreshViewFlagHolder)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     }
@@ -51,7 +52,7 @@ class EventRecommendationsActivity : BaseActivity(), HasComponent<EventRecommend
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if(outState != null) {
             errorViewHolder.onSaveState(outState)

@@ -49,7 +49,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)!!
         recyclerView.layoutManager = layoutManager
     }
 
@@ -65,7 +65,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
         // The adapter must exist before onResume, which calls refresh() and uses it.
         adapter = MainEventRecommendationsAdapter(this)
 
-        val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)!!
         recyclerView.adapter = adapter
 
     }
@@ -84,7 +84,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
         val shouldRefresh = refreshViewFlagHolder.getAndDisable(Key.EVENT_RECOMMENDATIONS)
         if (shouldRefresh) {
             adapter.clear()
-            val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)
+            val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)!!
             recyclerView.scrollToPosition(0)
         }
         subscribeRecommendation()
@@ -124,7 +124,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
     // Reuses the cached observable saved in onPause, otherwise builds a new one
     private fun restoreOrCreateRecommendationObservable() {
         // The cast matches what onPause saves under the same key: an Observable<List<ViewModel>>.
-        observable = observableMemory.peek(STATE_OBSERVABLE) as Observable<List<ViewModel>>?
+        observable = observableMemory.peek<List<ViewModel>>(STATE_OBSERVABLE)
         if (observable == null) {
 
             observable = userRepository

@@ -22,11 +22,11 @@ class MainEventRecommendationViewHolder(parentView: ViewGroup) :
         updateImageHeight(showBigAvatar)
     }
     private val imageUrlProvider: ImageUrlProvider
-    private val recommended_event_title: TextView = itemView.findViewById(R.id.recommended_event_title)
-    private val recommended_event_subtitle: TextView = itemView.findViewById(R.id.recommended_event_subtitle)
-    private val recommended_event_reason: TextView = itemView.findViewById(R.id.recommended_event_reason)
-    private val recommended_event_image: ImageView = itemView.findViewById(R.id.recommended_event_image)
-    private val recommended_event_cardview: CardView = itemView.findViewById(R.id.recommended_event_cardview)
+    private val recommended_event_title: TextView = itemView.findViewById<TextView>(R.id.recommended_event_title)!!
+    private val recommended_event_subtitle: TextView = itemView.findViewById<TextView>(R.id.recommended_event_subtitle)!!
+    private val recommended_event_reason: TextView = itemView.findViewById<TextView>(R.id.recommended_event_reason)!!
+    private val recommended_event_image: ImageView = itemView.findViewById<ImageView>(R.id.recommended_event_image)!!
+    private val recommended_event_cardview: CardView = itemView.findViewById<CardView>(R.id.recommended_event_cardview)!!
     init {
         // The image URL provider is sized once per holder from the avatar_size dimension, not
         // recomputed on each bind.

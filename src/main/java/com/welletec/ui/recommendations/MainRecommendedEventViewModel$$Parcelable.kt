@@ -242,7 +242,7 @@ class `MainRecommendedEventViewModel$$Parcelable` : Parcelable, ParcelWrapper<Ma
                     dest.writeInt(-1)
                 } else {
                     dest.writeInt(1)
-                    writePerformance(performance, dest, flags)
+                    writePerformance(performance as Performance, dest, flags)
                 }
             }
         }

@@ -434,7 +434,7 @@ class FirstTimeFlowLoginSignupFragment : BaseFragment(), FirstTimeFlowFragment, 
         var skError = WelletecError.newError(1)
         if (throwable is HttpException) {
             try {
-                val stringBody = throwable.response().errorBody().string()
+                val stringBody = throwable.response()!!.errorBody()!!.string()
                 // The error body is matched as plain text against the marker, so the marker can
                 // appear anywhere in the server response.
                 if (stringBody.contains(SPOTIFY_EMAIL_ALREADY_IN_USE_ERROR)) {

@@ -156,7 +156,7 @@ class FirstTimeFlowLoginSignupNoTrackingsFragment : BaseFragment(), FirstTimeFlo
     override fun onResume() {
         super.onResume()
         @Suppress("UNCHECKED_CAST")
-        observable = observableMemory.peek(STATE_OBSERVABLE) as Observable<Session>?
+        observable = observableMemory.peek<Session>(STATE_OBSERVABLE)
         if (observable != null) {
             showProgressDialog()
         } else {
@@ -369,7 +369,7 @@ class FirstTimeFlowLoginSignupNoTrackingsFragment : BaseFragment(), FirstTimeFlo
         val ret = WelletecError.newError(1)
         if (throwable is HttpException) {
             try {
-                val body = throwable.response().errorBody().string()
+                val body = throwable.response()!!.errorBody()!!.string()
                 if (body.contains(SPOTIFY_EMAIL_ALREADY_IN_USE_ERROR)) {
                     return WelletecError.newError(2)
                 }

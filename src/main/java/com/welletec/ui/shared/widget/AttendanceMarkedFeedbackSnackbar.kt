@@ -26,7 +26,7 @@ class AttendanceMarkedFeedbackSnackbar {
             val snackbar = Snackbar.make(parent, randomFeedbackMessage(), SNACKBAR_DURATION)
             // Adds 10 pixels of extra spacing between lines of the message, keeping the
             // line-height multiplier at 1.
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text).setLineSpacing(10.0f, 1.0f)
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.setLineSpacing(10.0f, 1.0f)
             return snackbar
         }
 
