@@ -1,4 +1,4 @@
-package com.welletec.activity;
+package com.welletec.ui.locationpicker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -21,10 +22,9 @@ import android.view.animation.Interpolator;
 import butterknife.ButterKnife;
 
 import com.welletec.R;
-import com.welletec.adapter.ViewModel;
-import com.welletec.adapter.metroarea.MetroAreaAdapter;
-import com.welletec.adapter.metroarea.MetroAreaViewModel;
-import com.welletec.view.WrappableLinearLayoutManager;
+import com.welletec.ui.shared.BaseActivity;
+import com.welletec.ui.shared.adapter.ViewModel;
+import com.welletec.ui.trackedlocations.TrackedLocationsActivity;
 
 import org.parceler.Parcels;
 
@@ -34,13 +34,13 @@ public class LocationPickerActivity extends BaseActivity {
      * Wraps the list with Parceler under "metro_areas"; onCreate unwraps the same key and casts it
      * back, so both sides must use the same key and type.
      */
-    public static Intent buildIntent(Context context, MainActivity.MetroAreaViewModelWrapper metroAreaViewModelWrapper) {
+    public static Intent buildIntent(Context context, MetroAreaViewModel.Wrapper metroAreaViewModelWrapper) {
         Intent intent = new Intent(context, LocationPickerActivity.class);
         intent.putExtra("metro_areas", Parcels.wrap(metroAreaViewModelWrapper));
         return intent;
     }
 
-    // Bound by LocationPickerActivity$$ViewBinder
+    // Bound by LocationPickerActivity_ViewBinding
     View scrim;
     ViewGroup menuViewWrapper;
     ViewGroup menuViewContainer;
@@ -80,14 +80,12 @@ public class LocationPickerActivity extends BaseActivity {
             }
         });
 
-        MainActivity.MetroAreaViewModelWrapper metroAreaData = (MainActivity.MetroAreaViewModelWrapper) Parcels.unwrap(
+        MetroAreaViewModel.Wrapper metroAreaData = (MetroAreaViewModel.Wrapper) Parcels.unwrap(
                 getIntent().getParcelableExtra("metro_areas"));
 
         adapter.setItems(metroAreaData.viewModels);
 
-        WrappableLinearLayoutManager layoutManager = new WrappableLinearLayoutManager(this);
-        layoutManager.setChildSize(getResources().getDimensionPixelSize(R.dimen.location_item_row_height));
-        menuView.setLayoutManager(layoutManager);
+        menuView.setLayoutManager(new LinearLayoutManager(this));
         menuView.setAdapter(adapter);
     }
 

@@ -1,15 +1,15 @@
-package com.welletec.adapter.metroarea;
+package com.welletec.ui.locationpicker;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welletec.adapter.ViewHolder;
-import com.welletec.adapter.ViewModel;
+import com.welletec.R;
 import com.welletec.model.MetroArea;
 import com.welletec.model.MetroAreaResults;
 import com.welletec.model.PagedResults;
+import com.welletec.ui.shared.adapter.ViewHolder;
+import com.welletec.ui.shared.adapter.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public class MetroAreaAdapter extends RecyclerView.Adapter<ViewHolder> {
 
             @Override
             public Observable<List<ViewModel>> call(PagedResults<MetroAreaResults> aResult) {
-                MetroAreaResults suggestionResults = aResult.getResultsPage().getResults();
+                MetroAreaResults suggestionResults = aResult.resultsPage().results();
 
-                return suggestionResults.getMetroAreas() == null ? Observable.empty() :
-                        Observable.from(suggestionResults.getMetroAreas())
+                return suggestionResults.metroAreas() == null ? Observable.empty() :
+                        Observable.from(suggestionResults.metroAreas())
                                 .map(new Func1<MetroArea, ViewModel>() {
                                     @Override
                                     public ViewModel call(MetroArea aResult) {
@@ -67,8 +67,7 @@ public class MetroAreaAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Layout resource id of the metro area item
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968671, parent, false);
-        return new MetroAreaViewHolder(view);
+        return new MetroAreaViewHolder(parent, R.layout.item_metro_area);
     }
 
     @Override

@@ -1,12 +1,12 @@
-package com.welletec.adapter.metroarea;
+package com.welletec.ui.locationpicker;
 
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.welletec.adapter.ViewHolder;
-import com.welletec.adapter.ViewModel;
+import com.welletec.ui.shared.adapter.ViewHolder;
+import com.welletec.ui.shared.adapter.ViewModel;
 
 public class MetroAreaViewHolder extends ViewHolder {
 
@@ -16,8 +16,8 @@ public class MetroAreaViewHolder extends ViewHolder {
      * ButterKnife fills name here. bind expects a MetroAreaViewModel and throws ClassCastException
      * for anything else.
      */
-    public MetroAreaViewHolder(View itemView) {
-        super(itemView);
+    public MetroAreaViewHolder(ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
         ButterKnife.bind(this, itemView);
     }
 

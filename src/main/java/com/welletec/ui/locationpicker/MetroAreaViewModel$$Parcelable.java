@@ -1,4 +1,4 @@
-package com.welletec.adapter.metroarea;
+package com.welletec.ui.locationpicker;
 
 import android.os.Parcelable;
 
@@ -8,22 +8,22 @@ import org.parceler.ParcelWrapper;
  * Wire order: a presence int, then name, isSelected and id. The reader must match this order. name
  * and id rely on Parcel's own null handling in writeString.
  */
-public class MetroAreaViewModel$$Parcelable implements Parcelable, ParcelWrapper<com.welletec.adapter.metroarea.MetroAreaViewModel> {
+public class MetroAreaViewModel$$Parcelable implements Parcelable, ParcelWrapper<com.welletec.ui.locationpicker.MetroAreaViewModel> {
 
-  private com.welletec.adapter.metroarea.MetroAreaViewModel metroAreaViewModel$$3;
+  private com.welletec.ui.locationpicker.MetroAreaViewModel metroAreaViewModel$$3;
 
   public MetroAreaViewModel$$Parcelable(android.os.Parcel parcel$$0) {
-    com.welletec.adapter.metroarea.MetroAreaViewModel metroAreaViewModel$$1;
+    com.welletec.ui.locationpicker.MetroAreaViewModel metroAreaViewModel$$1;
     // -1 marks a null model, and any other value means fields follow.
     if (parcel$$0.readInt() == -1) {
       metroAreaViewModel$$1 = null;
     } else {
-      metroAreaViewModel$$1 = readcom_welletec_adapter_metroarea_MetroAreaViewModel(parcel$$0);
+      metroAreaViewModel$$1 = readcom_welletec_ui_locationpicker_MetroAreaViewModel(parcel$$0);
     }
     metroAreaViewModel$$3 = metroAreaViewModel$$1;
   }
 
-  public MetroAreaViewModel$$Parcelable(com.welletec.adapter.metroarea.MetroAreaViewModel metroAreaViewModel$$2) {
+  public MetroAreaViewModel$$Parcelable(com.welletec.ui.locationpicker.MetroAreaViewModel metroAreaViewModel$$2) {
     metroAreaViewModel$$3 = metroAreaViewModel$$2;
   }
 
@@ -37,12 +37,12 @@ public class MetroAreaViewModel$$Parcelable implements Parcelable, ParcelWrapper
       parcel$$1.writeInt(-1);
     } else {
       parcel$$1.writeInt(1);
-      writecom_welletec_adapter_metroarea_MetroAreaViewModel(metroAreaViewModel$$3, parcel$$1, flags);
+      writecom_welletec_ui_locationpicker_MetroAreaViewModel(metroAreaViewModel$$3, parcel$$1, flags);
     }
   }
 
-  private com.welletec.adapter.metroarea.MetroAreaViewModel readcom_welletec_adapter_metroarea_MetroAreaViewModel(android.os.Parcel parcel$$2) {
-    com.welletec.adapter.metroarea.MetroAreaViewModel metroAreaViewModel$$0 = new com.welletec.adapter.metroarea.MetroAreaViewModel();
+  private com.welletec.ui.locationpicker.MetroAreaViewModel readcom_welletec_ui_locationpicker_MetroAreaViewModel(android.os.Parcel parcel$$2) {
+    com.welletec.ui.locationpicker.MetroAreaViewModel metroAreaViewModel$$0 = new com.welletec.ui.locationpicker.MetroAreaViewModel();
     metroAreaViewModel$$0.name = parcel$$2.readString();
     // Only 1 reads back as selected. The writer emits 1 or 0.
     metroAreaViewModel$$0.isSelected = parcel$$2.readInt() == 1;
@@ -50,14 +50,14 @@ public class MetroAreaViewModel$$Parcelable implements Parcelable, ParcelWrapper
     return metroAreaViewModel$$0;
   }
 
-  private void writecom_welletec_adapter_metroarea_MetroAreaViewModel(com.welletec.adapter.metroarea.MetroAreaViewModel metroAreaViewModel$$4, android.os.Parcel parcel$$3, int flags$$1) {
+  private void writecom_welletec_ui_locationpicker_MetroAreaViewModel(com.welletec.ui.locationpicker.MetroAreaViewModel metroAreaViewModel$$4, android.os.Parcel parcel$$3, int flags$$1) {
     parcel$$3.writeString(metroAreaViewModel$$4.name);
     parcel$$3.writeInt(metroAreaViewModel$$4.isSelected ? 1 : 0);
     parcel$$3.writeString(metroAreaViewModel$$4.id);
   }
 
   @Override
-  public com.welletec.adapter.metroarea.MetroAreaViewModel getParcel() {
+  public com.welletec.ui.locationpicker.MetroAreaViewModel getParcel() {
     return metroAreaViewModel$$3;
   }
 

@@ -1,44 +1,44 @@
-package com.welletec.activity;
+package com.welletec.ui.locationpicker;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.welletec.adapter.ViewModelParcelConverter;
+import com.welletec.ui.shared.adapter.ViewModelParcelConverter;
 
 import java.util.List;
 
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcelable carrier for MetroAreaViewModelWrapper, used by Parcels.wrap and Parcels.unwrap in
- * MainActivity.
+ * Parcelable carrier for MetroAreaViewModel.Wrapper, used by Parcels.wrap and Parcels.unwrap in
+ * MainActivity and LocationPickerActivity.
  */
-public class MainActivity$MetroAreaViewModelWrapper$$Parcelable implements Parcelable, ParcelWrapper<MainActivity.MetroAreaViewModelWrapper>{
+public class MetroAreaViewModel$Wrapper$$Parcelable implements Parcelable, ParcelWrapper<MetroAreaViewModel.Wrapper>{
 
-    private MainActivity.MetroAreaViewModelWrapper metroAreaViewModelWrapper;
+    private MetroAreaViewModel.Wrapper metroAreaViewModelWrapper;
 
-    public MainActivity$MetroAreaViewModelWrapper$$Parcelable(MainActivity.MetroAreaViewModelWrapper metroAreaViewModelWrapper) {
+    public MetroAreaViewModel$Wrapper$$Parcelable(MetroAreaViewModel.Wrapper metroAreaViewModelWrapper) {
         this.metroAreaViewModelWrapper = metroAreaViewModelWrapper;
     }
 
-    public MainActivity.MetroAreaViewModelWrapper getParcel() {
+    public MetroAreaViewModel.Wrapper getParcel() {
         return metroAreaViewModelWrapper;
     }
 
     @SuppressWarnings("unused")
-    public static final Parcelable.Creator<MainActivity$MetroAreaViewModelWrapper$$Parcelable> CREATOR = new Parcelable.Creator<MainActivity$MetroAreaViewModelWrapper$$Parcelable>() {
+    public static final Parcelable.Creator<MetroAreaViewModel$Wrapper$$Parcelable> CREATOR = new Parcelable.Creator<MetroAreaViewModel$Wrapper$$Parcelable>() {
         @Override
-        public MainActivity$MetroAreaViewModelWrapper$$Parcelable createFromParcel(Parcel parcel) {
-            return new MainActivity$MetroAreaViewModelWrapper$$Parcelable(parcel);
+        public MetroAreaViewModel$Wrapper$$Parcelable createFromParcel(Parcel parcel) {
+            return new MetroAreaViewModel$Wrapper$$Parcelable(parcel);
         }
 
-        public MainActivity$MetroAreaViewModelWrapper$$Parcelable[] newArray(int size) {
-            return new MainActivity$MetroAreaViewModelWrapper$$Parcelable[size];
+        public MetroAreaViewModel$Wrapper$$Parcelable[] newArray(int size) {
+            return new MetroAreaViewModel$Wrapper$$Parcelable[size];
         }
     };
 
-    public MainActivity$MetroAreaViewModelWrapper$$Parcelable(Parcel parcel) {
-        MainActivity.MetroAreaViewModelWrapper readWrapper;
+    public MetroAreaViewModel$Wrapper$$Parcelable(Parcel parcel) {
+        MetroAreaViewModel.Wrapper readWrapper;
         // The leading int marks null: -1 means a null wrapper, and any other value means the list
         // follows. This must mirror writeToParcel.
         if (parcel.readInt() == -1) {
@@ -64,15 +64,15 @@ public class MainActivity$MetroAreaViewModelWrapper$$Parcelable implements Parce
         }
     }
 
-    private MainActivity.MetroAreaViewModelWrapper readMetroAreaViewModelWrapper(Parcel parcel) {
-        MainActivity.MetroAreaViewModelWrapper wrapper = new MainActivity.MetroAreaViewModelWrapper();
+    private MetroAreaViewModel.Wrapper readMetroAreaViewModelWrapper(Parcel parcel) {
+        MetroAreaViewModel.Wrapper wrapper = new MetroAreaViewModel.Wrapper();
         // The same converter is used for reading and writing, so both sides agree on the list
         // format.
         wrapper.viewModels = (List) new ViewModelParcelConverter().fromParcel(parcel);
         return wrapper;
     }
 
-    private void writeMetroAreaViewModelWrapper(MainActivity.MetroAreaViewModelWrapper metroAreaViewModelWrapper, Parcel parcel, int flags) {
+    private void writeMetroAreaViewModelWrapper(MetroAreaViewModel.Wrapper metroAreaViewModelWrapper, Parcel parcel, int flags) {
         new ViewModelParcelConverter().toParcel(metroAreaViewModelWrapper.viewModels, parcel);
     }
 }

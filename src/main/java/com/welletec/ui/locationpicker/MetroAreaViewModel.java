@@ -1,7 +1,13 @@
-package com.welletec.adapter.metroarea;
+package com.welletec.ui.locationpicker;
 
-import com.welletec.adapter.ViewModel;
 import com.welletec.model.MetroArea;
+import com.welletec.ui.shared.adapter.ViewModel;
+import com.welletec.ui.shared.adapter.ViewModelParcelConverter;
+
+import java.util.List;
+
+import org.parceler.Parcel;
+import org.parceler.ParcelPropertyConverter;
 
 public class MetroAreaViewModel extends ViewModel {
 
@@ -10,8 +16,8 @@ public class MetroAreaViewModel extends ViewModel {
      */
     public static ViewModel toViewModel(MetroArea aMetroArea) {
         MetroAreaViewModel viewModel = new MetroAreaViewModel();
-        viewModel.id = aMetroArea.getId();
-        viewModel.name = aMetroArea.getDisplayName();
+        viewModel.id = aMetroArea.id();
+        viewModel.name = aMetroArea.displayName();
         viewModel.isSelected = false;
         return viewModel;
     }
@@ -36,5 +42,24 @@ public class MetroAreaViewModel extends ViewModel {
 
     public interface MetroAreaOnClickListener {
         void onMetroAreaClicked(MetroAreaViewModel viewModel);
+    }
+
+    /**
+     * Wrapper that lets Parceler carry the list. The no-arg constructor is what the read path
+     * uses.
+     */
+    @Parcel
+    public static class Wrapper {
+        @ParcelPropertyConverter(ViewModelParcelConverter.class) List<ViewModel> viewModels;
+
+        public Wrapper() { }
+
+        public Wrapper(List<ViewModel> viewModels) {
+            this.viewModels = viewModels;
+        }
+
+        public List<ViewModel> getViewModels() {
+            return viewModels;
+        }
     }
 }
