@@ -85,7 +85,8 @@ public class ActivityFeedActivity extends BaseActivity implements ActivityFeedAd
      * Does nothing when no item is newer than the one stored as seen.
      */
     private void markSeen(ActivityFeed activityFeed) {
-        long newest = userRepository.getStoredActivityFeedLastSeen();
+        long seen = userRepository.getStoredActivityFeedLastSeen();
+        long newest = seen;
         if (activityFeed.items() != null) {
             for (ActivityFeedItem item : activityFeed.items()) {
                 if (item.id() != null && item.id() > newest) {
@@ -93,7 +94,7 @@ public class ActivityFeedActivity extends BaseActivity implements ActivityFeedAd
                 }
             }
         }
-        if (newest == userRepository.getStoredActivityFeedLastSeen()) {
+        if (newest == seen) {
             return;
         }
         userRepository.storeActivityFeedLastSeen(newest);
