@@ -21,4 +21,16 @@ public class SimilarArtistViewHolder_ViewBinding<T extends SimilarArtistViewHold
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.ontour = Utils.findRequiredViewAsType(source, R.id.ontour, "field 'ontour'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageView = null;
+    target.name = null;
+    target.ontour = null;
+
+    this.target = null;
+  }
 }

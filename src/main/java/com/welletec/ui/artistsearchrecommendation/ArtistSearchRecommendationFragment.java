@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.welletec.R;
 import com.welletec.model.Artist;
 import com.welletec.model.PagedResults;
 import com.welletec.model.TrackingResults;

@@ -32,7 +32,9 @@ import butterknife.ButterKnife;
 
 import com.welletec.R;
 import com.welletec.model.Event;
+import com.welletec.model.PagedResults;
 import com.welletec.model.Performance;
+import com.welletec.model.TrackingResults;
 import com.welletec.repository.AnalyticsRepository;
 import com.welletec.repository.EventRepository;
 import com.welletec.repository.ExperimentRepository;
@@ -430,7 +432,7 @@ public class EventFragment extends BaseFragment
      */
     private void restoreOrCreateEventObservable() {
         Observable<EventViewModelWrapper> observable =
-                (Observable<EventViewModelWrapper>) getObservableMemory().peek("event");
+                getObservableMemory().peek("event");
         if (observable != null) {
            eventObservable = (ConnectableObservable) observable;
         } else {
@@ -448,7 +450,7 @@ public class EventFragment extends BaseFragment
             // before publish() means a later connect() replays the loaded values instead of
             // fetching again.
             eventObservable = Observable.concat(
-                    Observable.just(new Pair(null, event))
+                    Observable.<Pair<PagedResults<TrackingResults>, Event>>just(new Pair(null, event))
                             .concatMap(EventAdapter.toEventViewModelWrapper()),
                     attendanceViewModelObservable)
                     .compose(RxUtils.applySchedulers())
@@ -459,7 +461,7 @@ public class EventFragment extends BaseFragment
 
     private void restoreOrCreateTicketsObservable() {
         Observable<TicketsViewModelWrapper> observable =
-                (Observable<TicketsViewModelWrapper>) getObservableMemory().peek("tickets");
+                getObservableMemory().peek("tickets");
         if (observable != null) {
             ticketObservable = (ConnectableObservable) observable;
         } else {
@@ -473,7 +475,7 @@ public class EventFragment extends BaseFragment
 
     private void restoreOrCreateVenueObservable() {
         Observable<Optional<VenueViewModelWrapper>> observable =
-                (Observable<Optional<VenueViewModelWrapper>>) getObservableMemory().peek("venue");
+                getObservableMemory().peek("venue");
         if (observable != null) {
             venueObservable = (ConnectableObservable) observable;
         } else {
@@ -497,7 +499,7 @@ public class EventFragment extends BaseFragment
 
     private void restoreOrCreateRecommendationsObservable() {
         Observable<Optional<EventRecommendationsViewModelWrapper>> observable =
-                (Observable<Optional<EventRecommendationsViewModelWrapper>>) getObservableMemory()
+                getObservableMemory()
                         .peek("event_recommendations");
         if (observable != null) {
             eventRecommendationsObservable = (ConnectableObservable) observable;

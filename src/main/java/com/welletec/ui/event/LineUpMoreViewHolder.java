@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welletec.R;
 import com.welletec.ui.shared.adapter.ViewHolder;
 import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.L;

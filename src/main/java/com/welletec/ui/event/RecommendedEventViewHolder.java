@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.welletec.R;
 import com.welletec.ui.shared.adapter.ViewHolder;
 import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.ImageUrlProvider;

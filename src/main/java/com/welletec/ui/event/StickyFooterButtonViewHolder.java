@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.welletec.R;
 import com.welletec.ui.shared.adapter.ViewModel;
 import com.welletec.utils.ColorStateListUtils;
 import com.welletec.utils.L;

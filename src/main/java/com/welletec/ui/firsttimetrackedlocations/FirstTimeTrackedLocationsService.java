@@ -1,4 +1,4 @@
-package com.welletec.service;
+package com.welletec.ui.firsttimetrackedlocations;
 
 import android.app.Service;
 import android.content.Intent;
@@ -6,15 +6,16 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.welletec.WelletecApp;
-import com.welletec.dagger.component.DaggerTrackedLocationsServiceComponent;
+import com.welletec.model.MetroArea;
 import com.welletec.model.MetroAreaResults;
 import com.welletec.model.PagedResults;
-import com.welletec.network.ErrorHandler;
 import com.welletec.repository.UserRepository;
-import com.welletec.rx.RxUtils;
+import com.welletec.repository.source.network.ErrorHandler;
+import com.welletec.ui.shared.rx.RxUtils;
 import com.welletec.utils.L;
 
-import javax.inject.Inject;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -22,25 +23,25 @@ import rx.Subscription;
 import rx.functions.Action0;
 
 /**
- * Requests page 1 of the user's tracked locations once, then stops itself. Results are not used
- * here.
+ * Requests page 1 of the user's tracked locations once, posts their names to
+ * FirstTimeTrackedLocationsBus, then stops itself.
  */
-public class TrackedLocationsService extends Service {
+public class FirstTimeTrackedLocationsService extends Service {
 
     private Subscription subscription;
 
-    @Inject
     UserRepository userRepository;
+    FirstTimeTrackedLocationsBus firstTimeTrackedLocationsBus;
 
     private Observable<PagedResults<MetroAreaResults>> observable;
 
-    public TrackedLocationsService() {
+    public FirstTimeTrackedLocationsService() {
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        DaggerTrackedLocationsServiceComponent
+        DaggerFirstTimeTrackedLocationsServiceComponent
                 .builder()
                 .applicationComponent(((WelletecApp) getApplication()).getComponent())
                 .build()
@@ -98,7 +99,15 @@ public class TrackedLocationsService extends Service {
             }
 
             @Override
-            public void onNext(PagedResults pagedResult) {
+            public void onNext(PagedResults<MetroAreaResults> pagedResult) {
+                List<String> names = new ArrayList<>();
+                List<MetroArea> metroAreas = pagedResult.resultsPage().results().metroAreas();
+                if (metroAreas != null) {
+                    for (MetroArea metroArea : metroAreas) {
+                        names.add(metroArea.displayName());
+                    }
+                }
+                firstTimeTrackedLocationsBus.post(names);
             }
         };
     }

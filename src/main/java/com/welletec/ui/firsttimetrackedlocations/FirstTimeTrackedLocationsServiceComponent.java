@@ -1,12 +1,10 @@
-package com.welletec.dagger.component;
-
-import com.welletec.service.TrackedLocationsService;
+package com.welletec.ui.firsttimetrackedlocations;
 
 /**
- * Injection entry point for TrackedLocationsService only; it exposes no bindings.
+ * Injection entry point for FirstTimeTrackedLocationsService only; it exposes no bindings.
  */
-public interface TrackedLocationsServiceComponent {
+interface FirstTimeTrackedLocationsServiceComponent {
 
-    void inject(TrackedLocationsService trackedLocationsService);
+    void inject(FirstTimeTrackedLocationsService service);
 
 }

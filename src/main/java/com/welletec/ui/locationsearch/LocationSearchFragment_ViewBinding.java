@@ -62,4 +62,25 @@ public class LocationSearchFragment_ViewBinding<T extends LocationSearchFragment
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.root = null;
+    target.editText = null;
+    target.searchProgressBar = null;
+    target.clearButton = null;
+    target.recyclerView = null;
+
+    ((TextView) editTextView).setOnEditorActionListener(null);
+    editTextView = null;
+    clearButtonView.setOnClickListener(null);
+    clearButtonView = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+
+    this.target = null;
+  }
 }

@@ -40,7 +40,7 @@ public final class DaggerEventRecommendationsActivityComponent implements EventR
     // DoubleCheck memoizes the factory, so every get() on this provider returns the same Activity
     // for this component's lifetime.
     this.activityProvider =
-        DoubleCheck.<Activity>provider(ActivityModule_ActivityFactory.create(activityModuleParam));
+        DoubleCheck.provider(ActivityModule_ActivityFactory.create(activityModuleParam));
   }
 
   @Override

@@ -28,7 +28,7 @@ class OAuthTask {
 
     public Observable<StepResult> getObservable() {
         // A missing metro id is passed as an empty Optional, not as null.
-        Optional metroId = Optional.ofNullable(firstTimeFlowRepository.getMetroAreaId());
+        Optional<String> metroId = Optional.ofNullable(firstTimeFlowRepository.getMetroAreaId());
         return sessionRepository.createBlankSession(metroId).flatMap(
             new Func1<Session, Observable<StepResult>>() {
                 @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.welletec.R;
 import com.welletec.repository.AnalyticsRepository;
 import com.welletec.repository.SessionRepository;
 import com.welletec.repository.UserRepository;

@@ -366,7 +366,7 @@ public class MenuFragment extends BaseFragment {
     private void subscribeActivityFeed() {
         // peek can return null (onResume checks for that on the other key), so restoreState may
         // receive null.
-        Observable<ActivityFeedResponseHolder> activityFeedResponseHolderObservable = (Observable<ActivityFeedResponseHolder>) getObservableMemory().peek("activity_feed_observable");
+        Observable<ActivityFeedResponseHolder> activityFeedResponseHolderObservable = getObservableMemory().peek("activity_feed_observable");
         activityFeedManager.restoreState(activityFeedResponseHolderObservable);
 
         Subscription subscription = activityFeedManager.getHasNewContentObservable().subscribe(new Observer<Boolean>() {
