@@ -715,7 +715,7 @@ public class EventFragment extends BaseFragment
             bundle.putString("target_state", "i_might_go");
 
             analyticsRepository.sendEvent("tap_button_attendance - concert_details", bundle);
-            Intent intent = TrackService.createIntentForEvent(getActivity(), "1234");
+            Intent intent = TrackService.createIntentForEvent(getActivity(), event.id());
             getActivity().startService(intent);
             eventObservable = null;
         }
