@@ -1,0 +1,73 @@
+package com.welletec.repository.source.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.welletec.WelletecApp;
+import com.welletec.repository.source.session.Session;
+import com.welletec.repository.source.session.SessionManager;
+import com.welletec.stubs.server.ConcertsServer;
+import com.welletec.ui.activityfeed.ActivityFeedActivity;
+import com.welletec.ui.auth.LogOutDialogFragment;
+import com.welletec.ui.auth.LoggedOutDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorHandlerTest {
+  private ConcertsServer server;
+
+  @Before public void startServer() throws Exception {
+    server = ConcertsServer.start(0);
+  }
+
+  @After public void stopServer() {
+    server.stop();
+  }
+
+  @Test
+  public void rejectedTokenShowsTheLogOutDialogWhichGetsANewAnonymousSession() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    PreferenceManager.getDefaultSharedPreferences(context).edit()
+        .putString("hostname", server.baseUrl()).putString("api_hostname", server.baseUrl()).commit();
+    // A token the backend never issued: it answers 401 with WWW-Authenticate.
+    new SessionManager(context).setSessionLoggedIn("stale-token").toBlocking().single();
+
+    ActivityController<ActivityFeedActivity> screen = Robolectric.buildActivity(ActivityFeedActivity.class);
+    FragmentManager fragments = screen.get().getSupportFragmentManager();
+    List<Fragment> attached = new ArrayList<>();
+    fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+      @Override public void onFragmentAttached(FragmentManager fm, Fragment f, Context c) {
+        attached.add(f);
+      }
+    }, false);
+    screen.setup();
+    for (int i = 0; i < 100 && fragments.findFragmentByTag(LoggedOutDialogFragment.class.getName()) == null; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    assertTrue(attached.stream().anyMatch(f -> f instanceof LogOutDialogFragment));
+    assertNotNull(fragments.findFragmentByTag(LoggedOutDialogFragment.class.getName()));
+    Session session = ((WelletecApp) context).getComponent().sessionRepository().getSession();
+    assertEquals(Session.State.LOGGED_IN_BLANK, session.getState());
+  }
+}
