@@ -1,0 +1,123 @@
+package com.welletec.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welletec.WelletecApp;
+import com.welletec.dagger.component.ApplicationComponent;
+import com.welletec.repository.source.session.Session;
+import com.welletec.stubs.server.ConcertsServer;
+import com.welletec.utils.Optional;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test fixture: the backend replacement on 127.0.0.1 with the app's host settings pointed at it, and the waits a
+ * test needs while the app's network calls (Rx io threads) and main-thread work run.
+ */
+public class Backend extends ExternalResource {
+  public ConcertsServer server;
+
+  @Override protected void before() throws Exception {
+    server = ConcertsServer.start(0);
+    PreferenceManager.getDefaultSharedPreferences(app()).edit()
+        .putString("hostname", server.baseUrl()).putString("api_hostname", server.baseUrl()).commit();
+  }
+
+  @Override protected void after() {
+    server.stop();
+  }
+
+  public static WelletecApp app() {
+    return (WelletecApp) RuntimeEnvironment.getApplication();
+  }
+
+  public static ApplicationComponent component() {
+    return app().getComponent();
+  }
+
+  /** An anonymous session for this device, as the first-time flow's OAuth step gets it. */
+  public Session blankSession() {
+    return component().sessionRepository().createBlankSession(Optional.<String>absent()).toBlocking().single();
+  }
+
+  /** The known account logged in through the login page's code, as AuthFragment does. */
+  public Session loggedIn() {
+    blankSession();
+    return component().sessionRepository().login(loginCode("fan@example.com", "secret")).toBlocking().single();
+  }
+
+  /** What the login page's form gives back: the code in its redirect to the app's callback. */
+  public String loginCode(String email, String password) {
+    try {
+      HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "oauth/authorize?mode=login&email="
+          + email + "&password=" + password + "&redirect_uri=http://0.0.0.0/callback").openConnection();
+      page.setInstanceFollowRedirects(false);
+      String location = page.getHeaderField("Location");
+      return location == null ? null : Uri.parse(location).getQueryParameter("code");
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Runs main-thread work until the condition holds (at most 10 s). */
+  public static boolean waitFor(BooleanSupplier condition) {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return true;
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    return false;
+  }
+
+  public static <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
+    return Robolectric.buildActivity(activity, intent).setup();
+  }
+
+  /** The activity the app asked to start last, or null. */
+  public static Intent nextStarted() {
+    return shadowOf(app()).getNextStartedActivity();
+  }
+
+  /** The text of every shown TextView under the view, in order. */
+  public static String visibleText(View view) {
+    StringBuilder out = new StringBuilder();
+    collect(view, out);
+    return out.toString();
+  }
+
+  private static void collect(View view, StringBuilder out) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      out.append(((TextView) view).getText()).append('\n');
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+  }
+
+  public static Context context() {
+    return app();
+  }
+}
