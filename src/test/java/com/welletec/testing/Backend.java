@@ -120,4 +120,26 @@ public class Backend extends ExternalResource {
   public static Context context() {
     return app();
   }
+
+  /** The first shown view under root that is a TextView with exactly this text, or null. */
+  public static TextView viewWithText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the nearest view that listens for clicks at or above the view showing this text, then idles. */
+  public static void click(View root, String text) {
+    View view = viewWithText(root, text);
+    if (view == null) throw new AssertionError("no view shows " + text + " in\n" + visibleText(root));
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 }
