@@ -66,8 +66,12 @@ public class Backend extends ExternalResource {
 
   /** What the login page's form gives back: the code in its redirect to the app's callback. */
   public String loginCode(String email, String password) {
+    return code("login", email, password);
+  }
+
+  private String code(String mode, String email, String password) {
     try {
-      HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "oauth/authorize?mode=login&email="
+      HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "oauth/authorize?mode=" + mode + "&email="
           + email + "&password=" + password + "&redirect_uri=http://0.0.0.0/callback").openConnection();
       page.setInstanceFollowRedirects(false);
       String location = page.getHeaderField("Location");
@@ -119,5 +123,10 @@ public class Backend extends ExternalResource {
 
   public static Context context() {
     return app();
+  }
+
+  /** What the signup page's form gives back for a new account: the code in its redirect to the app's callback. */
+  public String signupCode(String email, String password) {
+    return code("signup", email, password);
   }
 }

@@ -16,7 +16,7 @@ class AuthError<T>(private val fbResponse: FbResponse?, private val skError: Wel
     private val res: Resources
         get() = currentFragment.resources
 
-    fun buildAlertDialog(loginType: LoginType): AlertDialog {
+    fun buildAlertDialog(loginType: LoginType?): AlertDialog {
         // Any dismissal, including Cancel and retry, resets the Facebook response and notifies the
         // fragment. The context!! throws if the fragment is detached.
         var builder = AlertDialog.Builder(currentFragment.context!!)
