@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 
 import com.welletec.WelletecApp;
 import com.welletec.repository.source.session.Session;
@@ -18,6 +20,7 @@ import com.welletec.stubs.server.ConcertsServer;
 import com.welletec.ui.activityfeed.ActivityFeedActivity;
 import com.welletec.ui.auth.LogOutDialogFragment;
 import com.welletec.ui.auth.LoggedOutDialogFragment;
+import com.welletec.ui.auth.LoginSignupActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +72,13 @@ public class ErrorHandlerTest {
     assertNotNull(fragments.findFragmentByTag(LoggedOutDialogFragment.class.getName()));
     Session session = ((WelletecApp) context).getComponent().sessionRepository().getSession();
     assertEquals(Session.State.LOGGED_IN_BLANK, session.getState());
+
+    // The logged-out dialog offers logging in again.
+    LoggedOutDialogFragment loggedOut =
+        (LoggedOutDialogFragment) fragments.findFragmentByTag(LoggedOutDialogFragment.class.getName());
+    ((AlertDialog) loggedOut.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(LoginSignupActivity.class.getName(),
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
   }
 }
