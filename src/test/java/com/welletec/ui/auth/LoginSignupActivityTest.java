@@ -1,10 +1,12 @@
 package com.welletec.ui.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -19,13 +21,13 @@ import com.welletec.ui.main.MainActivity;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginSignupActivityTest {
@@ -69,11 +71,29 @@ public class LoginSignupActivityTest {
     assertEquals(Session.State.LOGGED_IN, Backend.component().sessionRepository().getSession().getState());
   }
 
+  @Test
+  public void aFacebookSignInWithoutTheEmailPermissionShowsItsErrorAndStaysAnonymous() throws Exception {
+    backend.blankSession();
+    ActivityController<LoginSignupActivity> screen = Backend.start(LoginSignupActivity.class,
+        LoginSignupActivity.buildIntent(Backend.context()));
+    screen.get().findViewById(R.id.signup_with_facebook_button).performClick();
+    Intent facebook = Backend.nextStarted();
+    shadowOf(screen.get()).receiveResult(facebook, Activity.RESULT_OK, facebookAnswer(facebook, "email"));
+    screen.pause().resume();
+
+    assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(Backend.visibleText(dialog.getWindow().getDecorView())
+        .contains(screen.get().getString(R.string.fragment_login_signup_facebook_no_email_error)));
+    assertNull(Backend.nextStarted());
+    assertEquals(Session.State.LOGGED_IN_BLANK, Backend.component().sessionRepository().getSession().getState());
+  }
+
   /** The result FacebookActivity hands back for the login request it was started with. */
-  private static Intent facebookAnswer(Intent started) throws Exception {
+  private static Intent facebookAnswer(Intent started, String... declined) throws Exception {
     Parcelable request = started.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
     AccessToken token = new AccessToken("facebook-token", FacebookSdk.getApplicationId(), "facebook-user",
-        Arrays.asList("user_friends", "email", "user_likes"), Collections.<String>emptyList(),
+        Arrays.asList("user_friends", "email", "user_likes"), Arrays.asList(declined),
         AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
     Method success = Class.forName("com.facebook.login.LoginClient$Result")
         .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
