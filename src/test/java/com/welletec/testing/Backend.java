@@ -19,9 +19,12 @@ import com.welletec.stubs.server.ConcertsServer;
 import com.welletec.utils.Optional;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -36,6 +39,11 @@ public class Backend extends ExternalResource {
   public ConcertsServer server;
 
   @Override protected void before() throws Exception {
+    // Butter Knife turns clicks off until a posted task runs; a view detached by an earlier test never runs it,
+    // and the flag is static in Robolectric's shared class loader.
+    Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    clicks.setAccessible(true);
+    clicks.setBoolean(null, true);
     server = ConcertsServer.start(0);
     PreferenceManager.getDefaultSharedPreferences(app()).edit()
         .putString("hostname", server.baseUrl()).putString("api_hostname", server.baseUrl()).commit();
