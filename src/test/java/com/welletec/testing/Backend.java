@@ -120,4 +120,10 @@ public class Backend extends ExternalResource {
   public static Context context() {
     return app();
   }
+
+  /** Clicks the view as a user does, then runs the main-thread work it posts (Butter Knife's click debounce). */
+  public static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
 }
