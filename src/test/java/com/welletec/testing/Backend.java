@@ -126,4 +126,17 @@ public class Backend extends ExternalResource {
     view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
+
+  /** The shown TextView under the view whose text is the given one, or null. */
+  public static TextView withText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
 }
