@@ -139,4 +139,10 @@ public class Backend extends ExternalResource {
     }
     return null;
   }
+
+  /** The list row (RecyclerView item) that holds the view. */
+  public static View rowOf(View view) {
+    while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+    return view;
+  }
 }
