@@ -159,4 +159,16 @@ public class Backend extends ExternalResource {
   public String signupCode(String email, String password) {
     return code("signup", email, password);
   }
+
+  /** Clicks the view as a user does, then runs the main-thread work it posts. */
+  public static void click(View view) {
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The list row (RecyclerView item) that holds the view. */
+  public static View rowOf(View view) {
+    while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+    return view;
+  }
 }
