@@ -14,7 +14,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ConcertsServer {
   static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -42,6 +44,8 @@ public final class ConcertsServer {
     }
   }
 
+  /** Every call received, as "METHOD /path?query", in order. */
+  public final List<String> requests = new CopyOnWriteArrayList<>();
   private final HttpServer http;
   private final Api api;
   private final LoginHost login;
@@ -78,6 +82,7 @@ public final class ConcertsServer {
   }
 
   private void handle(HttpExchange ex) throws IOException {
+    requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
     Reply reply;
     try {
       String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
