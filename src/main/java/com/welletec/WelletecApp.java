@@ -1,6 +1,7 @@
 package com.welletec;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.facebook.FacebookSdk;
 import com.welletec.dagger.component.ApplicationComponent;
@@ -8,6 +9,7 @@ import com.welletec.dagger.component.DaggerApplicationComponent;
 import com.welletec.dagger.module.ApplicationModule;
 import com.welletec.repository.AnalyticsRepository;
 import com.welletec.repository.ExperimentRepository;
+import com.welletec.ui.uuid.UUIDService;
 
 /**
  * Builds the app-wide graph once per process; screens reach it through getComponent().
@@ -29,6 +31,8 @@ public class WelletecApp extends Application {
                 .build();
         component.inject(this);
         experimentRepository.fetchAndActivate();
+        // MixpanelClient starts each process with an empty device identifier; this sets the device's.
+        UUIDService.Companion.enqueueWork(this, new Intent(this, UUIDService.class));
     }
 
     public ApplicationComponent getComponent() {

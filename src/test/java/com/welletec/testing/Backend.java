@@ -3,11 +3,14 @@ package com.welletec.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.JobIntentService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +24,14 @@ import com.welletec.utils.Optional;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test fixture: the backend replacement on 127.0.0.1 with the app's host settings pointed at it, and the waits a
@@ -119,5 +124,16 @@ public class Backend extends ExternalResource {
 
   public static Context context() {
     return app();
+  }
+
+  /**
+   * The JobScheduler that holds the work the app enqueued for a JobIntentService. JobIntentService keeps each
+   * service's enqueuer, with the scheduler of the app that first enqueued it, in a static map that outlives the
+   * per-test app; the entry is dropped so the next test's app gets its own.
+   */
+  public static JobScheduler takeJobScheduler(Class<? extends JobIntentService> service) {
+    Map<ComponentName, Object> enqueuers = ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer");
+    Object enqueuer = enqueuers.remove(new ComponentName(app(), service));
+    return enqueuer == null ? null : ReflectionHelpers.getField(enqueuer, "mJobScheduler");
   }
 }
