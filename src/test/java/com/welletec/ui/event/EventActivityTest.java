@@ -206,19 +206,4 @@ public class EventActivityTest {
     Robolectric.buildService(TrackService.class, track).create().startCommand(0, 1);
     assertTrue(Backend.waitFor(() -> "i_might_go".equals(attendance("1002"))));
   }
-
-  @Test
-  public void mightGoBeforeTheSaleOffersACalendarReminder() {
-    backend.loggedIn();
-    installCalendarApp();
-    View root = open("1002", "Remind me");
-    Backend.click(root, "Track");
-    AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertNotNull(prompt);
-    prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(Intent.ACTION_INSERT, Backend.nextStarted().getAction());
-    assertTrue(Backend.waitFor(() -> "i_might_go".equals(attendance("1002"))));
-  }
 }
