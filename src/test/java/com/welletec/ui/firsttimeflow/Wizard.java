@@ -1,0 +1,106 @@
+package com.welletec.ui.firsttimeflow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+
+import com.welletec.R;
+import com.welletec.testing.Backend;
+import com.welletec.ui.firsttimeflow.FirstTimeFlowManager.State;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The first-time flow's screen as a test drives it: resumed at a step, its current step, answers to what it starts. */
+final class Wizard {
+  ActivityController<FirstTimeFlowActivity> controller;
+  private Location location;
+
+  /** Started as the launcher starts it. */
+  Wizard start(Intent intent) {
+    controller = Backend.start(FirstTimeFlowActivity.class, intent);
+    return this;
+  }
+
+  /** Started again at the step it saved last. */
+  Wizard resumeAt(State state) {
+    Backend.component().firstTimeFlowRepository().saveStateAsync(state);
+    return start(new Intent(Backend.app(), FirstTimeFlowActivity.class));
+  }
+
+  State state() {
+    return controller.get().firstTimeFlowManager.getState();
+  }
+
+  Fragment step() {
+    return controller.get().getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+  }
+
+  void click(int id) {
+    step().getView().findViewById(id).performClick();
+  }
+
+  /** Waits until the wizard has moved on to the state, giving the device's location to whoever asks for it. */
+  boolean reaches(State state) {
+    return Backend.waitFor(() -> {
+      if (location != null) shadowOf(locationManager()).simulateLocation(location);
+      return state() == state;
+    });
+  }
+
+  /** The activity started for a result comes back with this answer, as the wizard resumes. */
+  void answer(Intent started, int resultCode, Intent data) {
+    controller.pause();
+    shadowOf(controller.get()).receiveResult(started, resultCode, data);
+    controller.resume();
+  }
+
+  /** The device's network provider is on and finds it at the place. */
+  Wizard deviceAt(double lat, double lng) {
+    shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    location = new Location(LocationManager.NETWORK_PROVIDER);
+    location.setLatitude(lat);
+    location.setLongitude(lng);
+    location.setTime(System.currentTimeMillis());
+    return this;
+  }
+
+  Wizard granted(String... permissions) {
+    shadowOf(Backend.app()).grantPermissions(permissions);
+    return this;
+  }
+
+  /** The user allows what the step asked for in the system's permission dialog. */
+  void allowRequested() {
+    Backend.waitFor(() -> shadowOf(controller.get()).getLastRequestedPermission() != null);
+    ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+    granted(request.requestedPermissions);
+    controller.pause();
+    controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[request.requestedPermissions.length]);
+    controller.resume();
+  }
+
+  /** Runs the services the app started, and those they start, as the system would. */
+  static void runStartedServices() {
+    for (Intent i; (i = shadowOf(Backend.app()).getNextStartedService()) != null; ) {
+      if (i.getComponent() == null) continue;
+      try {
+        Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i)
+            .create().startCommand(0, 1);
+      } catch (ClassNotFoundException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  private static LocationManager locationManager() {
+    return (LocationManager) Backend.app().getSystemService(Context.LOCATION_SERVICE);
+  }
+}
