@@ -89,6 +89,28 @@ public class FirstTimeFlowActivityTest {
     assertNotNull(Backend.component().sessionRepository().getSession().getAuthToken());
   }
 
+  @Test
+  public void aLoggedInUserSkipsTheWholeFlow() {
+    backend.loggedIn();
+    Backend.start(LauncherActivity.class, null);
+
+    assertEquals(MainActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+    assertEquals(DONE, Backend.component().firstTimeFlowRepository().getState());
+  }
+
+  @Test
+  public void theRetryDialogComesBackAfterTheScreenIsRecreated() {
+    backend.server.stop();
+    Wizard wizard = new Wizard().resumeAt(OAUTH);
+    assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+
+    ShadowDialog.reset();
+    wizard.controller.recreate();
+
+    assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    assertEquals(OAUTH, wizard.state());
+  }
+
   private static String startedServices() {
     StringBuilder names = new StringBuilder();
     for (Intent i; (i = shadowOf(Backend.app()).getNextStartedService()) != null; ) {

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.job.JobScheduler;
@@ -59,6 +58,7 @@ public class ScanFragmentTest {
     assertTrue(wizard.reaches(OAUTH));
     assertEquals("28714", flow.getMetroAreaId());
     assertTrue(flow.wasLocationFetched());
+    assertTrue(wizard.reaches(SCAN));
   }
 
   @Test
@@ -68,6 +68,7 @@ public class ScanFragmentTest {
     assertTrue(wizard.reaches(OAUTH));
     assertNull(flow.getMetroAreaId());
     assertFalse(flow.wasLocationFetched());
+    assertTrue(wizard.reaches(SCAN));
   }
 
   @Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.welletec.R;
 import com.welletec.testing.Backend;
@@ -52,6 +54,17 @@ final class Wizard {
       if (location != null) shadowOf(locationManager()).simulateLocation(location);
       return state() == state;
     });
+  }
+
+  /** The first row of the step's list whose text has the words, laid out as on a tall screen. */
+  View row(int list, String words) {
+    RecyclerView rows = step().getView().findViewById(list);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 8000);
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (Backend.visibleText(rows.getChildAt(i)).contains(words)) return rows.getChildAt(i);
+    }
+    throw new AssertionError("no row with " + words + " in\n" + Backend.visibleText(rows));
   }
 
   /** The activity started for a result comes back with this answer, as the wizard resumes. */

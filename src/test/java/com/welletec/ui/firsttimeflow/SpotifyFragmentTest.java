@@ -1,0 +1,66 @@
+package com.welletec.ui.firsttimeflow;
+
+import static com.welletec.ui.firsttimeflow.FirstTimeFlowManager.State.SPOTIFY;
+import static com.welletec.ui.firsttimeflow.FirstTimeFlowManager.State.TRACK20;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.welletec.R;
+import com.welletec.model.Artist;
+import com.welletec.repository.source.session.SessionManager;
+import com.welletec.testing.Backend;
+
+import java.util.stream.Collectors;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpotifyFragmentTest {
+  @Rule public Backend backend = new Backend();
+
+  @Test
+  public void connectingSpotifyImportsItsArtists() {
+    backend.blankSession();
+    Wizard wizard = new Wizard().resumeAt(SPOTIFY);
+
+    signInToSpotify(wizard);
+
+    assertTrue(wizard.reaches(TRACK20));
+    assertEquals("Iron Sparrows, Ruby Meridian, Velvet Harbour",
+        Backend.component().userRepository().getTrackedArtists(":me", 1).toBlocking().single().resultsPage().results()
+            .artists().stream().map(Artist::displayName).sorted().collect(Collectors.joining(", ")));
+  }
+
+  @Test
+  public void aRejectedImportShowsTheServersMessageAndMovesOnOnceAcknowledged() {
+    new SessionManager(Backend.app()).setSessionBlank("a-token-the-backend-never-issued").toBlocking().single();
+    Wizard wizard = new Wizard().resumeAt(SPOTIFY);
+
+    signInToSpotify(wizard);
+
+    assertTrue(Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("invalid oauth_token", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(wizard.reaches(TRACK20));
+  }
+
+  /** The Spotify sign-in answers with the code in its redirect. */
+  private static void signInToSpotify(Wizard wizard) {
+    wizard.click(R.id.connect_with_spotify);
+    Intent login = Backend.nextStarted();
+    assertEquals("com.spotify.sdk.android.authentication.LOGIN", login.getAction());
+    wizard.answer(login, Activity.RESULT_OK, new Intent().setData(Uri.parse(login.getStringExtra("redirect_uri") + "?code=c1")));
+  }
+}
