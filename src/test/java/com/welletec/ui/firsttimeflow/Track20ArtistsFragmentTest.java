@@ -53,15 +53,7 @@ public class Track20ArtistsFragmentTest {
   }
 
   private static View trackButton(RecyclerView rows, String artist) {
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 8000);
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (Backend.visibleText(rows.getChildAt(i)).contains(artist)) {
-        return rows.getChildAt(i).findViewById(R.id.track_button_unchecked);
-      }
-    }
-    throw new AssertionError("no row for " + artist);
+    return Wizard.row(rows, artist).findViewById(R.id.track_button_unchecked);
   }
 
   private static String trackedArtists() {

@@ -58,7 +58,10 @@ final class Wizard {
 
   /** The first row of the step's list whose text has the words, laid out as on a tall screen. */
   View row(int list, String words) {
-    RecyclerView rows = step().getView().findViewById(list);
+    return row((RecyclerView) step().getView().findViewById(list), words);
+  }
+
+  static View row(RecyclerView rows, String words) {
     rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
     rows.layout(0, 0, 1080, 8000);
     for (int i = 0; i < rows.getChildCount(); i++) {
