@@ -119,7 +119,9 @@ public class StartApp {
       }
       @SuppressWarnings("unchecked")
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target.activityInfo.name);
-      ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+      // As Android does, an activity that finishes in onCreate goes no further.
+      ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+      if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
       Activity activity = controller.get();
       intent = settle(activity);
       for (int taps = 0; taps < 30; taps++) {
