@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -166,11 +167,21 @@ public class StartApp {
     return started[0];
   }
 
+  /** The text on screen: shown TextViews within the window (not a pager's other pages), then a dialog's. */
   static String text(Activity activity) {
-    StringBuilder out = new StringBuilder(Backend.visibleText(activity.getWindow().getDecorView()));
+    StringBuilder out = new StringBuilder();
+    onScreen(activity.getWindow().getDecorView(), out);
     Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) out.append("[dialog]\n").append(Backend.visibleText(dialog.getWindow().getDecorView()));
+    if (dialog != null && dialog.isShowing()) onScreen(dialog.getWindow().getDecorView(), out.append("[dialog]\n"));
     return out.toString();
+  }
+
+  private static void onScreen(View view, StringBuilder out) {
+    if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) onScreen(((ViewGroup) view).getChildAt(i), out);
+    }
   }
 
   private static void show(Activity activity) throws IOException {
