@@ -126,9 +126,10 @@ public class ScanFragmentTest {
     assertTrue(wizard.reaches(LOGIN_SIGNUP_NO_TRACKINGS));
 
     Wizard.runStartedServices();
-    assertTrue(Backend.waitFor(() -> "Hollow Parade".equals(trackedArtists())));
-    assertEquals("i_might_go", Backend.component().userRepository().getEventAttendance(":me", "1001").toBlocking().single()
-        .resultsPage().results().tracking().attendance());
+    // TrackService sends the two trackings one after the other; no attendance yet answers 404.
+    assertTrue(Backend.waitFor(() -> "Hollow Parade".equals(trackedArtists()) && "i_might_go".equals(
+        Backend.component().userRepository().getEventAttendance(":me", "1001").map(p -> p.resultsPage().results()
+            .tracking().attendance()).onErrorReturn(e -> null).toBlocking().single())));
     assertTrue(flow.isReferrerSent());
   }
 
