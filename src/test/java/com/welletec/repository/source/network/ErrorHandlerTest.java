@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -16,7 +15,7 @@ import android.support.v7.app.AlertDialog;
 import com.welletec.WelletecApp;
 import com.welletec.repository.source.session.Session;
 import com.welletec.repository.source.session.SessionManager;
-import com.welletec.stubs.server.ConcertsServer;
+import com.welletec.testing.Backend;
 import com.welletec.ui.activityfeed.ActivityFeedActivity;
 import com.welletec.ui.auth.LogOutDialogFragment;
 import com.welletec.ui.auth.LoggedOutDialogFragment;
@@ -25,8 +24,7 @@ import com.welletec.ui.auth.LoginSignupActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandlerTest {
-  private ConcertsServer server;
-
-  @Before public void startServer() throws Exception {
-    server = ConcertsServer.start(0);
-  }
-
-  @After public void stopServer() {
-    server.stop();
-  }
+  @Rule public Backend backend = new Backend();
 
   @Test
   public void rejectedTokenShowsTheLogOutDialogWhichGetsANewAnonymousSession() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putString("hostname", server.baseUrl()).putString("api_hostname", server.baseUrl()).commit();
     // A token the backend never issued: it answers 401 with WWW-Authenticate.
     new SessionManager(context).setSessionLoggedIn("stale-token").toBlocking().single();
 
