@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.welletec.dagger.component.ApplicationComponent;
 import com.welletec.dagger.component.DaggerApplicationComponent;
 import com.welletec.dagger.module.ApplicationModule;
@@ -26,6 +27,8 @@ public class WelletecApp extends Application {
         super.onCreate();
         // SessionRepository uses the Facebook LoginManager, which needs the SDK set up.
         FacebookSdk.sdkInitialize(getApplicationContext());
+        // Firebase starts from its init provider; where no provider ran, this starts it.
+        FirebaseApp.initializeApp(this);
         component = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();

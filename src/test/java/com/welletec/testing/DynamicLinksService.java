@@ -1,5 +1,5 @@
-// Stands in for the device's Google Play services app as Firebase Dynamic Links asks it (a device and Google service;
-// getInstance() no longer wants the FirebaseApp that the unmerged manifest never starts): getDynamicLink answers, once,
+// Stands in for the device's Google Play services app as Firebase Dynamic Links asks it (a device and Google service):
+// getDynamicLink answers, once,
 // with the dynamic link the device holds for the app (`pending`, set as a tap on one would), else with none.
 // Use with @Config(shadows = DynamicLinksService.class).
 package com.welletec.testing;
