@@ -13,14 +13,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.UUID;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
-import sun.misc.Unsafe;
 
 public final class PlayServices {
   private PlayServices() {
@@ -36,18 +32,6 @@ public final class PlayServices {
 
   @Implements(FirebaseInstanceId.class)
   public static class InstanceId {
-    /** An instance whose constructor, which wants the FirebaseApp the unmerged manifest never starts, doesn't run. */
-    @Implementation
-    protected static FirebaseInstanceId getInstance() throws ReflectiveOperationException {
-      Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
-      unsafe.setAccessible(true);
-      FirebaseInstanceId instance = (FirebaseInstanceId) ((Unsafe) unsafe.get(null)).allocateInstance(FirebaseInstanceId.class);
-      Method shadowed = FirebaseInstanceId.class.getDeclaredMethod("$$robo$init");
-      shadowed.setAccessible(true);
-      shadowed.invoke(instance);
-      return instance;
-    }
-
     @Implementation
     protected Task<InstanceIdResult> getInstanceId() {
       SharedPreferences store = Backend.app().getSharedPreferences("play-services-iid", Context.MODE_PRIVATE);
