@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.welletec.WelletecApp;
 import com.welletec.dagger.component.ApplicationComponent;
+import com.welletec.model.Artist;
+import com.welletec.repository.UserRepository;
 import com.welletec.repository.source.session.Session;
 import com.welletec.stubs.server.ConcertsServer;
 import com.welletec.utils.Optional;
@@ -27,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -186,5 +189,11 @@ public class Backend extends ExternalResource {
     Map<ComponentName, Object> enqueuers = ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer");
     Object enqueuer = enqueuers.remove(new ComponentName(app(), service));
     return enqueuer == null ? null : ReflectionHelpers.getField(enqueuer, "mJobScheduler");
+  }
+
+  /** The names of the artists the logged-in user tracks (first page), sorted and joined with ", ". */
+  public static String trackedArtistNames() {
+    return component().userRepository().getTrackedArtists(UserRepository.ME, 1).toBlocking().single().resultsPage()
+        .results().artists().stream().map(Artist::displayName).sorted().collect(Collectors.joining(", "));
   }
 }

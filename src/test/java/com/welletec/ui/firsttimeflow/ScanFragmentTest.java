@@ -30,7 +30,6 @@ import com.welletec.testing.MusicLibrary;
 import com.welletec.testing.PlayServices;
 import com.welletec.ui.fcm.RegistrationIntentService;
 
-import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class ScanFragmentTest {
 
     assertTrue(wizard.reaches(LOGIN_SIGNUP));
     assertEquals(2, flow.getNumberArtistsTracked());
-    assertEquals("Glass Pilots, Luna Vega", trackedArtists());
+    assertEquals("Glass Pilots, Luna Vega", Backend.trackedArtistNames());
   }
 
   @Test
@@ -127,14 +126,10 @@ public class ScanFragmentTest {
 
     Wizard.runStartedServices();
     // TrackService sends the two trackings one after the other; no attendance yet answers 404.
-    assertTrue(Backend.waitFor(() -> "Hollow Parade".equals(trackedArtists()) && "i_might_go".equals(
+    assertTrue(Backend.waitFor(() -> "Hollow Parade".equals(Backend.trackedArtistNames()) && "i_might_go".equals(
         Backend.component().userRepository().getEventAttendance(":me", "1001").map(p -> p.resultsPage().results()
             .tracking().attendance()).onErrorReturn(e -> null).toBlocking().single())));
     assertTrue(flow.isReferrerSent());
   }
 
-  private String trackedArtists() {
-    return Backend.component().userRepository().getTrackedArtists(":me", 1).toBlocking().single().resultsPage().results().artists().stream()
-        .map(Artist::displayName).sorted().collect(Collectors.joining(", "));
-  }
 }

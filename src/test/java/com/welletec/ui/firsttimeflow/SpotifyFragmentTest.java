@@ -17,7 +17,6 @@ import com.welletec.model.Artist;
 import com.welletec.repository.source.session.SessionManager;
 import com.welletec.testing.Backend;
 
-import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class SpotifyFragmentTest {
 
     assertTrue(wizard.reaches(TRACK20));
     assertEquals("Iron Sparrows, Ruby Meridian, Velvet Harbour",
-        Backend.component().userRepository().getTrackedArtists(":me", 1).toBlocking().single().resultsPage().results()
-            .artists().stream().map(Artist::displayName).sorted().collect(Collectors.joining(", ")));
+        Backend.trackedArtistNames());
   }
 
   @Test

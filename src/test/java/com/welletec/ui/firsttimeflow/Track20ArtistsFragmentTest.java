@@ -13,7 +13,6 @@ import com.welletec.testing.Backend;
 import com.welletec.ui.Track20ArtistsActivity;
 import com.welletec.ui.auth.LoginSignupActivity;
 
-import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class Track20ArtistsFragmentTest {
     assertTrue(Backend.waitFor(() -> Backend.visibleText(rows).contains("Northern Lanterns")));
     trackButton(rows, "Northern Lanterns").performClick();
 
-    assertTrue(Backend.waitFor(() -> "Northern Lanterns".equals(trackedArtists())));
+    assertTrue(Backend.waitFor(() -> "Northern Lanterns".equals(Backend.trackedArtistNames())));
   }
 
   @Test
@@ -49,15 +48,11 @@ public class Track20ArtistsFragmentTest {
     trackButton(rows, "Northern Lanterns").performClick();
 
     assertEquals(LoginSignupActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
-    assertEquals("", trackedArtists());
+    assertEquals("", Backend.trackedArtistNames());
   }
 
   private static View trackButton(RecyclerView rows, String artist) {
     return Wizard.row(rows, artist).findViewById(R.id.track_button_unchecked);
   }
 
-  private static String trackedArtists() {
-    return Backend.component().userRepository().getTrackedArtists(":me", 1).toBlocking().single().resultsPage().results()
-        .artists().stream().map(Artist::displayName).sorted().collect(Collectors.joining(", "));
-  }
 }

@@ -12,7 +12,6 @@ import com.welletec.testing.Backend;
 import com.welletec.testing.MusicLibrary;
 import com.welletec.ui.main.MainActivity;
 
-import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,9 +35,7 @@ public class ScanLibraryDialogFragmentTest {
     assertTrue(shadowOf(main.get()).clickMenuItem(R.id.scan_library));
 
     assertTrue(Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-    assertEquals("Cassia Bloom, Paper Comets", Backend.component().userRepository().getTrackedArtists(":me", 1)
-        .toBlocking().single().resultsPage().results().artists().stream().map(Artist::displayName).sorted()
-        .collect(Collectors.joining(", ")));
+    assertEquals("Cassia Bloom, Paper Comets", Backend.trackedArtistNames());
     main.pause().stop().destroy();
   }
 }

@@ -12,7 +12,6 @@ import com.welletec.model.Artist;
 import com.welletec.testing.Backend;
 import com.welletec.ui.main.MainActivity;
 
-import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +39,7 @@ public class SpotifyDialogFragmentTest {
     main.resume();
 
     assertTrue(Backend.waitFor(() -> "Iron Sparrows, Ruby Meridian, Velvet Harbour".equals(
-        Backend.component().userRepository().getTrackedArtists(":me", 1).toBlocking().single().resultsPage().results()
-            .artists().stream().map(Artist::displayName).sorted().collect(Collectors.joining(", ")))));
+        Backend.trackedArtistNames())));
     main.pause().stop().destroy();
   }
 }
