@@ -201,7 +201,7 @@ public class EventActivityTest {
     assertEquals("1002", track.getStringExtra("event_id"));
     Intent insert = Backend.nextStarted();
     assertEquals(Intent.ACTION_INSERT, insert.getAction());
-    assertEquals("Velvet HarbourTickets on sale", insert.getStringExtra(CalendarContract.Events.TITLE));
+    assertEquals("Velvet Harbour: tickets on sale", insert.getStringExtra(CalendarContract.Events.TITLE));
 
     Robolectric.buildService(TrackService.class, track).create().startCommand(0, 1);
     assertTrue(Backend.waitFor(() -> "i_might_go".equals(attendance("1002"))));

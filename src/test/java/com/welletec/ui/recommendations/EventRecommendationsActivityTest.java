@@ -48,6 +48,7 @@ public class EventRecommendationsActivityTest {
     MainActivity main = Backend.start(MainActivity.class, MainActivity.buildIntent(context())).get();
     shadowOf(main).clickMenuItem(R.id.event_recommendations);
     open(nextStarted());
+    assertEquals(main.getString(R.string.menu_event_recommendations), screen.getSupportActionBar().getTitle());
 
     assertTrue(waitFor(() -> list.getChildCount() == 3 && visibleText(list).contains("Concorde 2")));
     assertTrue(visibleText(list.getChildAt(0)).endsWith("Because you like Northern Lanterns\n"));
