@@ -51,6 +51,19 @@ public class WelletecFirebaseMessagingServiceTest {
     assertEquals("welletec://events/1001", Backend.nextStarted().getDataString());
   }
 
+  @Test
+  public void aDevicePushReachesTheServiceThroughTheInstanceIdReceiver() {
+    Backend.app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+        .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).setPackage(Backend.app().getPackageName())
+        .putExtra("notification", "{\"type\": 1, \"alert\": \"3 new concerts near you\"}"));
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent started = shadowOf(Backend.app()).getAllStartedServices().stream()
+        .filter(i -> "com.google.firebase.MESSAGING_EVENT".equals(i.getAction())).findFirst().get();
+    assertEquals(WelletecFirebaseMessagingService.class.getName(), started.getComponent().getClassName());
+    Robolectric.buildService(WelletecFirebaseMessagingService.class, started).create().startCommand(0, 1);
+    assertTrue(Backend.waitFor(() -> shadowOf(notifications()).getNotification(282) != null));
+  }
+
   static void receive(String notificationJson) {
     WelletecFirebaseMessagingService service =
         Robolectric.buildService(WelletecFirebaseMessagingService.class).create().get();

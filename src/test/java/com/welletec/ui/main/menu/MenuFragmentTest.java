@@ -65,7 +65,7 @@ public class MenuFragmentTest {
     assertEquals(main.getString(2131755303), share.getStringExtra(Intent.EXTRA_TEXT));
     Intent mailTo = pick(main, R.id.email_us).getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SENDTO, mailTo.getAction());
-    assertTrue(mailTo.getStringExtra(Intent.EXTRA_TEXT).contains("Android version: "));
+    assertTrue(mailTo.getStringExtra(Intent.EXTRA_TEXT).contains("App version: Version 3.18\nAndroid version: "));
 
     pick(main, R.id.scan_spotify);
     assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SpotifyDialogFragment));
