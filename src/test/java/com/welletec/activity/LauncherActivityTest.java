@@ -1,12 +1,16 @@
 package com.welletec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
+import com.welletec.repository.source.SharedPreferencesClient;
 import com.welletec.testing.Backend;
 import com.welletec.ui.firsttimeflow.FirstTimeFlowActivity;
+import com.welletec.ui.firsttimeflow.FirstTimeFlowManager;
 import com.welletec.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ public class LauncherActivityTest {
     Context context = Backend.context();
     Robolectric.buildActivity(LauncherActivity.class,
         context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+    Backend.waitFor(() -> shadowOf(Backend.app()).peekNextStartedActivity() != null);
     return Backend.nextStarted();
   }
 
@@ -37,5 +42,16 @@ public class LauncherActivityTest {
 
     assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(0, started.getIntExtra("tab_key", -1));
+  }
+
+  @Test
+  public void anUpgradeFromAnOlderVersionMigratesBeforeTheChoice() {
+    // Version 81 stored the finished first-time flow as this state.
+    new SharedPreferencesClient(Backend.context()).setAppOsVersion("3.8 (81)||||9");
+    Backend.component().firstTimeFlowRepository().saveStateAsync(FirstTimeFlowManager.State.values()[7]);
+
+    assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    assertTrue(Backend.component().firstTimeFlowRepository().isFirstTimeFlowComplete());
+    assertTrue(Backend.component().userRepository().hasDismissedArtistTutorial());
   }
 }
