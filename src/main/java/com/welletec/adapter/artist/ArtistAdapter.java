@@ -105,7 +105,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ViewHolder> {
                         public Observable<ViewModel> call(Event event) {
                             return EventViewModel.toViewModel(event);
                         }
-                    }).toList().switchIfEmpty(switchObs);
+                    }).defaultIfEmpty(new EmptyViewModel()).toList().switchIfEmpty(switchObs);
                 }
                 return switchObs;
             }
