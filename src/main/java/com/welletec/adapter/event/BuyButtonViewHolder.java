@@ -41,10 +41,10 @@ public class BuyButtonViewHolder {
 
         final BuyButtonViewModel buyButtonViewModel = (BuyButtonViewModel) viewModel;
 
-        // Cancel a running slide-in first, so a rebind cannot leave two animators moving the
+        // Finish a running slide-in first, so a rebind cannot leave two animators moving the
         // container.
         if (containerAnimator != null) {
-            containerAnimator.cancel();
+            containerAnimator.end();
         }
 
         if (!buyButtonViewModel.hasUrl()) {
