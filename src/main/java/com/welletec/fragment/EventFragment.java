@@ -456,6 +456,7 @@ public class EventFragment extends BaseFragment implements BuyButtonViewHolder.O
     subscriptions.add(subscription);
 
     getObservableMemory().remove("event");
+    eventObservable = null;
   }
 
   @Override public void onBuyButtonClick(String url) {
