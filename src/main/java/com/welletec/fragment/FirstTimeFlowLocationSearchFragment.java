@@ -214,9 +214,9 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
   @OnEditorAction(R.id.edit_text)
   boolean onEditorAction(TextView textView, KeyEvent event) {
     L.d(textView.getText().toString() + " key event = " + event);
-    // The IME action button can deliver a null event. Only a key-down searches, so the matching
-    // key-up does not search twice. Returning false keeps the TextView's default handling.
-    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+    // The IME action button can deliver a null event. A null event or a key-down searches, so the
+    // matching key-up does not search twice. Returning false keeps the TextView's default handling.
+    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
       search();
     }
 
