@@ -287,6 +287,7 @@ public class FirstTimeFlowLoginSignupFragment extends BaseFragment implements Fi
                 @Override
                 public void onNext(Session session) {
                     observable = null;
+                    fbResponse.reset();
                     dismissProgressDialog();
                     returnResultToActivity();
                 }
