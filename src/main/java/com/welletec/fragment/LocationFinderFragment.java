@@ -215,9 +215,7 @@ public class LocationFinderFragment extends BaseFragment implements FirstTimeFlo
         recyclerView.removeOnScrollListener(scrollListener);
 
         // Saved so that onResume can subscribe to it again.
-        if (trackLocationObservable != null) {
-            getObservableMemory().save(STATE_OBSERVABLE, trackLocationObservable);
-        }
+        getObservableMemory().save(STATE_OBSERVABLE, trackLocationObservable);
     }
 
     @Override
@@ -231,10 +229,8 @@ public class LocationFinderFragment extends BaseFragment implements FirstTimeFlo
     @OnEditorAction(R.id.editText)
     boolean onEditorAction(TextView view, KeyEvent keyEvent) {
         L.d(view.getText().toString() + " key event = " + keyEvent);
-        if (keyEvent != null) {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                search();
-            }
+        if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            search();
         }
 
         return false;
@@ -358,6 +354,7 @@ public class LocationFinderFragment extends BaseFragment implements FirstTimeFlo
                     @Override
                     public void call() {
                         dismissDialog();
+                        trackLocationObservable = null;
                     }
                 })
                 .subscribe(observer);
@@ -428,6 +425,12 @@ public class LocationFinderFragment extends BaseFragment implements FirstTimeFlo
                         }
                     })
                     .doOnTerminate(new Action0() {
+                        @Override
+                        public void call() {
+                            scrollListener.unlock();
+                        }
+                    })
+                    .doOnUnsubscribe(new Action0() {
                         @Override
                         public void call() {
                             scrollListener.unlock();
