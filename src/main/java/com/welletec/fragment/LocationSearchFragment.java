@@ -217,9 +217,9 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
         L.d(view.getText().toString() + " key event = " + keyEvent);
 
         // A hardware Enter sends both a down and an up event, so reacting to ACTION_DOWN only
-        // gives one search per press. A null event, as sent by an IME action button, starts no
-        // search. Returning false leaves default handling in place.
-        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        // gives one search per press. A null event, as sent by an IME action button, also starts
+        // a search. Returning false leaves default handling in place.
+        if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             search();
         }
 
@@ -327,6 +327,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
                     @Override
                     public void call() {
                         dismissDialog();
+                        trackLocationObservable = null;
                     }
                 })
                 .subscribe(new Subscriber<PagedResults>() {
