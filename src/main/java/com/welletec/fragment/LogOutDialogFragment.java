@@ -84,6 +84,7 @@ public class LogOutDialogFragment extends BaseDialogFragment {
             public void onError(Throwable e) {
                 ErrorHandler.logException(e);
                 observable = null;
+                dismiss();
             }
 
             // The result value is not checked. Any emitted item shows the logged-out dialog and
