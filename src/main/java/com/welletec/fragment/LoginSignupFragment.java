@@ -209,6 +209,7 @@ public class LoginSignupFragment extends BaseFragment {
                 @Override public void onNext(Session session) {
                     // Set to null so the finished request is not resubscribed on a later resume.
                     observable = null;
+                    fbResponse = FbResponse.newPending();
                     dismissProgressDialog();
                     startActivity(MainActivity.buildIntent(getActivity()));
                 }
