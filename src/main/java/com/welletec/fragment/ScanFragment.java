@@ -126,7 +126,8 @@ public class ScanFragment extends BaseFragment
             // restore the wrong step from a saved bundle. A missing key gives 0, which is the
             // first constant.
             state = FirstTimeFlowManager.State.values()[savedInstanceState.getInt("ScanFragment.state", 0)];
-        } else if (Build.VERSION.SDK_INT < 21) {
+        }
+        if (Build.VERSION.SDK_INT < 21) {
             scanView.startAnimation();
         }
     }
@@ -294,8 +295,16 @@ public class ScanFragment extends BaseFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
             // Removing the saved stream makes the next onResume rebuild the task and check the
-            // permission again. This happens whether the permission was granted or not.
-            getObservableMemory().remove("ScanFragment.observable");
+            // permission again. A denial is instead saved as a status-2 result for the step.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                FirstTimeFlowResult result = new FirstTimeFlowResult.Builder()
+                        .state(state)
+                        .status(2)
+                        .build();
+                getObservableMemory().save("ScanFragment.observable", Observable.just(result));
+            } else {
+                getObservableMemory().remove("ScanFragment.observable");
+            }
         }
     }
 
