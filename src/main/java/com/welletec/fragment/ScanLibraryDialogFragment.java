@@ -181,6 +181,7 @@ public class ScanLibraryDialogFragment extends BaseDialogFragment {
     private void finish() {
         // Set before the removal so the following onPause skips saving the observable.
         isFinishing = true;
+        getObservableMemory().remove("ScanLibraryDialogFragment.observable");
         getBaseActivity().removeSingleFragment(this).commit();
     }
 
