@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import com.welletec.dagger.component.DaggerSpotifyFragmentComponent;
 import com.welletec.dagger.component.FirstTimeFlowActivityComponent;
 import com.welletec.dagger.module.FragmentModule;
@@ -49,12 +51,16 @@ public class SpotifyFragment extends BaseFragment
      */
     private static final String OBSERVABLE_MEMORY_TAG = SpotifyFragment.class.getSimpleName() + ".trackings_observable";
 
+    @Inject
     Observer<FirstTimeFlowResult> observer;
 
+    @Inject
     UserRepository userRepository;
 
+    @Inject
     AnalyticsRepository analyticsRepository;
 
+    @Inject
     JsonReader jsonReader;
 
     View rootView;
