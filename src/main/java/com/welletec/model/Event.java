@@ -163,11 +163,11 @@ public class Event implements EventModel {
     }
 
     /**
-     * This reads through venue, so venue must be set before calling it.
+     * This reads through venue, and returns null when no venue is set.
      */
     @Override
     public String venueId() {
-        return this.venue.id();
+        return this.venue == null ? null : this.venue.id();
     }
 
     public Venue venue() {
