@@ -95,11 +95,6 @@ public class TicketResults {
             local = onSaleDate;
           }
         }
-
-        // A ticket without an on-sale date discards the minimum found so far
-        if (onSaleDate == null) {
-          local = null;
-        }
       }
 
       return Optional.ofNullable(local);
