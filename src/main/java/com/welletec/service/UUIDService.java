@@ -53,7 +53,9 @@ public class UUIDService extends Service {
         // so a repeat start does not launch it again.
         if (observable != null) {
             L.w("Service already running");
-            stopSelf();
+            if (subscription.isUnsubscribed()) {
+                stopSelf();
+            }
         } else {
             observable = userRepository.setupMixpanelUUID()
                     .compose(RxUtils.<String>applySchedulers())
