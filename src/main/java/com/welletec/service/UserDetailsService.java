@@ -55,7 +55,6 @@ public class UserDetailsService extends Service {
         // A repeat start while a fetch is pending does not begin a second fetch.
         if (observable != null) {
             L.w("Service already running");
-            stopSelf();
         } else {
             String userId = userRepository.getUserId();
             Session session = sessionRepository.getSession();
