@@ -139,6 +139,7 @@ class ArtistAdapter extends RecyclerView.Adapter<ViewHolder> {
       return Observable.from(events)
           .concatMap(EventViewModel::toViewModel)
           .toList()
+          .filter(list -> !list.isEmpty())
           .switchIfEmpty(empty);
     };
   }
