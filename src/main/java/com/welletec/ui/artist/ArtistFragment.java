@@ -322,6 +322,9 @@ public class ArtistFragment extends BaseFragment implements ArtistAdapter.Artist
                       viewModel.changeTracking();
                     }
             )
+            // cache() keeps the request running when onPause clears the subscription, so the
+            // revert above still runs on failure.
+            .cache()
             .subscribe(new SilentOAuthObserver(getFragmentManager()));
 
     subscriptions.add(subscription);
