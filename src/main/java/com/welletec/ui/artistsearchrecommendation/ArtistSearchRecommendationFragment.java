@@ -190,6 +190,8 @@ public class ArtistSearchRecommendationFragment extends BaseFragment implements 
           @Override
           public void onError(Throwable e) {
             ErrorHandler.logException(e);
+            // A failed load is not kept, so the next onResume requests it again.
+            observable = null;
           }
 
           @Override
