@@ -64,7 +64,9 @@ public class ArtistSearchRecommendationService extends Service {
     // request.
     if (observable != null) {
       L.w("Service already running");
-      stopSelf();
+      if (subscription == null || subscription.isUnsubscribed()) {
+        stopSelf();
+      }
       return START_NOT_STICKY;
     }
 
