@@ -47,6 +47,8 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import org.parceler.Parcels;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -63,10 +65,13 @@ public class AuthFragment extends BaseFragment implements OnPageLoadListener, Lo
         OnBackPressedDelegate, SpotifyConnectHelper.Callback {
 
 
+    @Inject
     HostnameSwitcher hostnameSwitcher;
 
+    @Inject
     SessionRepository sessionRepository;
 
+    @Inject
     CallbackManager callbackManager;
 
     WebView webView;
@@ -313,6 +318,7 @@ public class AuthFragment extends BaseFragment implements OnPageLoadListener, Lo
         // cache() lets one login request be shared across resubscriptions after pause and resume.
         observable = sessionRepository.loginWithFacebook(fbResponse.getToken())
                 .compose(RxUtils.applySchedulers()).cache();
+        fbResponse = FbResponse.newPending();
         loginType = LoginType.FACEBOOK;
         showProgressDialog();
     }
