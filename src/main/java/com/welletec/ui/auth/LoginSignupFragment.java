@@ -291,10 +291,12 @@ public class LoginSignupFragment extends BaseFragment
 
         dismissProgressDialog();
         showErrorDialog();
+        fbResponse = FbResponse.newPending();
       }
 
       @Override public void onNext(Session session) {
         observable = null;
+        fbResponse = FbResponse.newPending();
         dismissProgressDialog();
         startActivity(MainActivity.buildIntent(getActivity()));
       }
