@@ -93,6 +93,10 @@ class EventDetailsViewHolder extends ViewHolder {
       trackGoingButton.setVisibility(View.GONE);
       shareButton.setVisibility(View.GONE);
       liveStreamShareWithFriendsButton.setVisibility(View.VISIBLE);
+    } else {
+      liveStreamBadge.setVisibility(View.GONE);
+      eventTime.setVisibility(View.GONE);
+      liveStreamShareWithFriendsButton.setVisibility(View.GONE);
     }
 
     if (eventViewModel.getOnSaleDate().isPresent()) {
