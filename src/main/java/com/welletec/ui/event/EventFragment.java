@@ -128,6 +128,7 @@ public class EventFragment extends BaseFragment
             eventRecommendationsObservable;
     private boolean isLineUpExpanded;
     private CompositeSubscription subscriptions;
+    private final CompositeSubscription attendanceSubscriptions = new CompositeSubscription();
     /**
      * At most one snackbar is shown at a time. The field is non-null while one is up and goes back
      * to null when it is dismissed.
@@ -522,7 +523,7 @@ public class EventFragment extends BaseFragment
     }
 
     /**
-     * clear() unsubscribes the observers, the four connections and any pending attendance update.
+     * clear() unsubscribes the observers and the four connections.
      * The connectables are then saved so the next onResume can take them from memory and reconnect
      * to their cached results.
      */
@@ -567,6 +568,12 @@ public class EventFragment extends BaseFragment
     public void onStop() {
         analyticsRepository.stopGoogleApiClient(getAppIndexTitle(), getAppIndexUri());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        attendanceSubscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -765,11 +772,13 @@ public class EventFragment extends BaseFragment
                     adapter.notifyDataSetChanged();
                 })
                 .subscribe(new SilentOAuthObserver(getFragmentManager()));
-        // Added to the screen's composite, so onPause cancels a request that is still pending.
-        subscriptions.add(subscription);
+        // Kept apart from the screen's composite, so a pending request survives onPause and is
+        // only released at destroy.
+        attendanceSubscriptions.add(subscription);
 
         // Drop the saved event observable so it is rebuilt with the new attendance
         getObservableMemory().remove("event");
+        eventObservable = null;
     }
 
     /**
