@@ -179,8 +179,8 @@ class LiveStreamConcertsAdapter(loadMoreLineUpButtonListener: LineUpAdapter.Load
 
         val primaryTickets = pagedResults.resultsPage().results().primaryTickets()
 
-        // first() throws on an empty list; a null list gives a null ticket.
-        val ticket = primaryTickets?.first()
+        // An empty or null list gives a null ticket.
+        val ticket = primaryTickets?.firstOrNull()
 
         Observable.just(LiveStreamTicketViewModel.toViewModel(event, ticket))
       }
