@@ -388,10 +388,10 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
     }
 
     private fun handleCallCalendarPermissionResult(permissions: Array<String>, grantResults: IntArray) {
-        // This collects the indices of results that were not granted. An empty grantResults gives
-        // no denials, so it takes the add-to-calendar path.
+        // This collects the indices of results that were not granted. An empty grantResults means
+        // the request was interrupted, so it is treated as declined.
         val deniedPermissions = grantResults.indices.filterTo(mutableListOf()) { grantResults[it] != PackageManager.PERMISSION_GRANTED }
-        if (deniedPermissions.isEmpty()) {
+        if (grantResults.isNotEmpty() && deniedPermissions.isEmpty()) {
             addLiveStreamEventToCalendar()
         } else {
             val bundle = Bundle()

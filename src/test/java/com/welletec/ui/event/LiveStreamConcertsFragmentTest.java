@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -92,8 +94,11 @@ public class LiveStreamConcertsFragmentTest {
 
     Backend.click(root, "Set reminder");
     ShadowActivity.PermissionsRequest denied = shadowOf(activity).getLastRequestedPermission();
-    activity.onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions,
-        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    // Answered as Android answers, so the request is no longer pending when the next one is made.
+    Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, denied.requestedPermissions)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+    ReflectionHelpers.callInstanceMethod(activity, "dispatchRequestPermissionsResult",
+        ClassParameter.from(int.class, denied.requestCode), ClassParameter.from(Intent.class, answer));
     assertTrue(Backend.waitFor(() -> Backend.visibleText(root).contains(activity.getString(R.string.permission_calendar_denied))));
     assertTrue(Calendar.inserted.isEmpty());
 
