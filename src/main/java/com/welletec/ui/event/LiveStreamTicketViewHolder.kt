@@ -40,6 +40,9 @@ class LiveStreamTicketViewHolder(parentView: ViewGroup) : ViewHolder(parentView,
         if (liveStreamTicketViewModel.title.isNullOrBlank()) {
             streamingPlatform.visibility = View.GONE
             detailsSpacer.visibility = View.GONE
+        } else {
+            streamingPlatform.visibility = View.VISIBLE
+            detailsSpacer.visibility = View.VISIBLE
         }
 
         // The listener is read at click time, so bindClickListener may run after bind. Clicks
@@ -56,6 +59,9 @@ class LiveStreamTicketViewHolder(parentView: ViewGroup) : ViewHolder(parentView,
         if (hasStreamStarted(liveStreamTicketViewModel.startDateTime)) {
             setReminder.visibility = View.GONE
             divider.visibility = View.GONE
+        } else {
+            setReminder.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
         }
     }
 
