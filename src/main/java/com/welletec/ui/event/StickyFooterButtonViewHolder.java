@@ -56,6 +56,7 @@ class StickyFooterButtonViewHolder {
         // once.
         if (containerAnimator != null) {
             containerAnimator.cancel();
+            container.setTranslationY(0);
         }
 
         if (!footerModel.isVisible()) {
