@@ -46,6 +46,9 @@ class WelletecPresaleTicketViewHolder(parentView: ViewGroup) : ViewHolder(parent
         val welletecPresaleTicketViewModel = viewModel as WelletecPresaleTicketViewModel
 
         ticketVendor.text = welletecPresaleTicketViewModel.ticketVendor
+        hasCopiedPresaleCode = false
+        presaleCodeBox.setOnClickListener(null)
+        cardView.setOnClickListener(null)
 
         presaleDetails.text = if (welletecPresaleTicketViewModel.isPresaleRunning) {
             context.getString(R.string.presale_running)
