@@ -99,6 +99,12 @@ public class FirstTimeFlowActivity extends BaseActivity implements HasComponent<
 	private final static String BUNDLE_LAST_RESULT = "FirstTimeFlowActivity.lastresult";
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(BUNDLE_LAST_RESULT, Parcels.wrap(lastResult));
+	}
+
+	@Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
 		outState.putParcelable(BUNDLE_LAST_RESULT, Parcels.wrap(lastResult));
