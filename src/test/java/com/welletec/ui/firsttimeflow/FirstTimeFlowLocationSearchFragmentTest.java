@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welletec.R;
@@ -54,6 +55,17 @@ public class FirstTimeFlowLocationSearchFragmentTest {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(LOCATION_SEARCH, wizard.state());
+  }
+
+  @Test
+  public void theKeyboardsSearchButtonSearches() {
+    backend.blankSession();
+    Wizard wizard = new Wizard().resumeAt(LOCATION_SEARCH);
+    TextView field = wizard.step().getView().findViewById(R.id.editText);
+    field.setText("Salford");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertTrue(Backend.waitFor(() -> Backend.visibleText(
+        wizard.step().getView().findViewById(R.id.recyclerview_ftf_location_search)).contains("Salford")));
   }
 
   /** Types the words and presses Enter; the row of the first place found. */

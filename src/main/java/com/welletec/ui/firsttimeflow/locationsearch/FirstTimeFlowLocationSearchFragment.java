@@ -199,15 +199,15 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
     }
   }
 
-  @OnClick public void clear() {
+  @OnClick(R.id.clear) public void clear() {
     editText.setText("");
   }
 
-  @OnEditorAction boolean onEditorAction(TextView view, KeyEvent event) {
+  @OnEditorAction(R.id.editText) boolean onEditorAction(TextView view, KeyEvent event) {
     L.d(view.getText().toString() + " key event = " + event);
 
     // Only do something when action is down (so as not to call the code twice)
-    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
       search();
       InputMethodManager imm = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -293,7 +293,7 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
   @Override
   public void onLocationClicked(String geoNameId) {
     // Replaces any earlier request. The subscribe call below drops the old subscription first.
-    trackLocationObservable = new TrackLocationTask(userRepository, geoNameId).getObservable();
+    trackLocationObservable = new TrackLocationTask(userRepository, geoNameId).getObservable().cache();
     subscribeTrackLocationObservable();
   }
 
@@ -310,10 +310,13 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
 
     // The dialog opens on subscribe and closes when the request ends, whether it succeeds or
     // fails.
-    trackLocationSubscription = trackLocationObservable.cache()
+    trackLocationSubscription = trackLocationObservable
           .compose(RxUtils.applySchedulers())
           .doOnSubscribe(this::showDialog)
-          .doOnTerminate(this::dismissDialog)
+          .doOnTerminate(() -> {
+            dismissDialog();
+            trackLocationObservable = null;
+          })
           .subscribe(new Observer<StepResult>() {
             @Override public void onCompleted() {
             }
