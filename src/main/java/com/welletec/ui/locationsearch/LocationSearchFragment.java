@@ -299,6 +299,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
                     }
 
                     @Override public void onError(Throwable e) {
+                        trackLocationObservable = null;
                         ErrorHandler.logException(e);
                         getView().post(() -> {
                             Snackbar.make(root, 2131755271, Snackbar.LENGTH_SHORT)
