@@ -227,11 +227,12 @@ public class MainActivity extends BaseActivity
         });
 
         // After recreation the fragment manager brings back MenuFragment and the pager keeps its
-        // page, so only error views, the timeout and the metro area list are reloaded.
+        // page, so only error views, the timeout, the metro area list and its selection are reloaded.
         if (savedInstanceState != null) {
             errorViewHolder.restoreState(savedInstanceState);
             timeoutManager.restoreState(savedInstanceState);
             metroAreaViewModels = Parcels.<MetroAreaViewModel.Wrapper>unwrap(savedInstanceState.getParcelable("metro_areas")).getViewModels();
+            selectedMetroAreaId = Optional.ofNullable(savedInstanceState.getString("selected_metro_area_id"));
             setMetroAreaFabIcon();
         } else {
             // MenuFragment has no container and is tagged with its class name; it is added once
@@ -385,6 +386,9 @@ public class MainActivity extends BaseActivity
         errorViewHolder.onSaveState(outState);
         // Saved so onCreate can restore the list and the button icon without waiting for a fetch.
         outState.putParcelable("metro_areas", Parcels.wrap(new MetroAreaViewModel.Wrapper(metroAreaViewModels)));
+        if (selectedMetroAreaId.isPresent()) {
+            outState.putString("selected_metro_area_id", selectedMetroAreaId.get());
+        }
         timeoutManager.saveState(outState);
     }
 
