@@ -21,6 +21,8 @@ internal class EventRecommendationsViewHolder(parentView: ViewGroup) :
 
   var carouselScrollListener: EventRecommendationsCarouselScrollListener? = null
 
+  private var boundScrollListener: RecyclerView.OnScrollListener? = null
+
   init {
     ButterKnife.bind(this, itemView)
   }
@@ -31,13 +33,15 @@ internal class EventRecommendationsViewHolder(parentView: ViewGroup) :
    */
   override fun bind(viewModel: ViewModel) {
     viewModel as EventRecommendationsViewModel
-    rvEventRecommendations.addOnScrollListener(
-        object : RecyclerView.OnScrollListener() {
+    boundScrollListener?.let { rvEventRecommendations.removeOnScrollListener(it) }
+    val listener = object : RecyclerView.OnScrollListener() {
           override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             onViewScrolled(viewModel.type)
           }
-        })
+        }
+    boundScrollListener = listener
+    rvEventRecommendations.addOnScrollListener(listener)
   }
 
   /**
