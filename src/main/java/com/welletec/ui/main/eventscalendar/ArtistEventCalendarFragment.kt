@@ -175,7 +175,7 @@ class ArtistEventCalendarFragment : BaseFragment(),
 
         // Only page 1 of the attendance calendar is checked. Errors are ignored.
         val attendanceCalendar = userRepository.getAttendanceCalendar(":me", 1)
-                .compose(RxUtils.applySchedulers(Schedulers.from(Executors.newSingleThreadExecutor())))
+                .compose(RxUtils.applySchedulers(Schedulers.io()))
                 .subscribe(object : Observer<PagedResults<CalendarEntriesResults>> {
                     override fun onCompleted() {
                     }
@@ -316,7 +316,7 @@ class ArtistEventCalendarFragment : BaseFragment(),
 
     /**
      * This maps a page index to view models for that page of the tracked-artist calendar, loaded
-     * on this request's own single-thread scheduler.
+     * on the shared io scheduler.
      */
     private class Request internal constructor(
             private val userRepository: UserRepository,
@@ -329,7 +329,7 @@ class ArtistEventCalendarFragment : BaseFragment(),
             // The Handler binds to the looper of the constructing thread (main, from onResume), so
             // adapter progress changes reach the main thread wherever the Rx callbacks run.
             this.handler = Handler()
-            this.scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+            this.scheduler = Schedulers.io()
         }
 
         override fun call(pageIndex: Int): Observable<List<ViewModel>> {
