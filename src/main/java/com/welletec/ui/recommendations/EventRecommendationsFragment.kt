@@ -83,6 +83,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
         // and scrolls to the top.
         val shouldRefresh = refreshViewFlagHolder.getAndDisable(Key.EVENT_RECOMMENDATIONS)
         if (shouldRefresh) {
+            observable = createRecommendationObservable()
             adapter.clear()
             val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerview_events_recommendation)!!
             recyclerView.scrollToPosition(0)
@@ -105,6 +106,7 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
                     }
 
                     override fun onError(e: Throwable?) {
+                        observable = createRecommendationObservable()
                         if(e != null) {
                             bindErrors(e)
                         }
@@ -124,16 +126,22 @@ class EventRecommendationsFragment : BaseFragment(), MainEventRecommendationsAda
     // Reuses the cached observable saved in onPause, otherwise builds a new one
     private fun restoreOrCreateRecommendationObservable() {
         // The cast matches what onPause saves under the same key: an Observable<List<ViewModel>>.
-        observable = observableMemory.peek<List<ViewModel>>(STATE_OBSERVABLE)
+        if (observable == null) {
+            observable = observableMemory.peek<List<ViewModel>>(STATE_OBSERVABLE)
+        }
         if (observable == null) {
 
-            observable = userRepository
-                    .getRecommendedEvents(":me")
-                    .concatMap { results -> MainEventRecommendationsAdapter.toViewModels(results)}
-                    .switchIfEmpty(raiseEmptyListError())
-                    .compose(RxUtils.applySchedulers())
-                    .cache()
+            observable = createRecommendationObservable()
         }
+    }
+
+    private fun createRecommendationObservable(): Observable<List<ViewModel>> {
+        return userRepository
+                .getRecommendedEvents(":me")
+                .concatMap { results -> MainEventRecommendationsAdapter.toViewModels(results)}
+                .switchIfEmpty(raiseEmptyListError())
+                .compose(RxUtils.applySchedulers())
+                .cache()
     }
 
     private fun raiseEmptyListError(): Observable<List<ViewModel>>{
