@@ -191,6 +191,7 @@ public class ScanLibraryDialogFragment extends BaseDialogFragment {
     private void finish() {
         // Set before the removal commits, so the onPause that follows skips saving the observable.
         isFinishing = true;
+        getObservableMemory().remove("ScanLibraryDialogFragment.observable");
         getBaseActivity().removeSingleFragment(this).commit();
     }
 
