@@ -100,7 +100,9 @@ public class SpotifyDialogFragment extends BaseFragment implements SpotifyConnec
     public void onResume() {
         super.onResume();
 
-        observable = getObservableMemory().peek("SpotifyDialogFragment.trackings_observable");
+        if (observable == null) {
+            observable = getObservableMemory().peek("SpotifyDialogFragment.trackings_observable");
+        }
 
         // Nothing is subscribed until an import has been started and saved, so before the connect
         // flow returns, observable stays null.
