@@ -33,13 +33,13 @@ public class StringSearchTerm extends SearchTerm {
 
         StringSearchTerm that = (StringSearchTerm) o;
 
-        return searchTerm.equals(that.searchTerm);
+        return searchTerm != null ? searchTerm.equals(that.searchTerm) : that.searchTerm == null;
 
     }
 
     @Override
     public int hashCode() {
-        return searchTerm.hashCode();
+        return searchTerm != null ? searchTerm.hashCode() : 0;
     }
 
 }
