@@ -86,11 +86,11 @@ public class TrackService extends Service {
             return START_NOT_STICKY;
         }
 
-        // The service stops itself once the request has completed or failed
+        // The service stops itself once the request of its latest start has completed or failed
         final Subscription sub =
                 observable
                         .compose(RxUtils.<PagedResults<TrackingResults>>applySchedulers())
-                        .doOnTerminate(this::stopSelf)
+                        .doOnTerminate(() -> stopSelf(startId))
                         .subscribe(getObserver());
 
         // The subscription is kept so that onDestroy can cancel it.
