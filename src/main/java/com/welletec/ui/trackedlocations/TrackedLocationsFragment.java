@@ -160,8 +160,8 @@ public class TrackedLocationsFragment extends BaseFragment implements EndlessScr
     public void onResume() {
         super.onResume();
 
-        // Each resume builds a new Request, and with it a new single-thread executor for page
-        // loads.
+        // Each resume builds a new Request. All Requests share one single-thread executor for
+        // page loads.
         Request request = new Request(userRepository, adapter, scrollListener);
         requestHandler.subscribe(request, new PagedOAuthObserver(getFragmentManager()) {
             @Override
@@ -314,6 +314,8 @@ public class TrackedLocationsFragment extends BaseFragment implements EndlessScr
 
         private final TrackedLocationsAdapter adapter;
 
+        private static final Scheduler PAGE_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
+
         private final Scheduler scheduler;
 
         private final EndlessScrollListener scrollListener;
@@ -326,7 +328,7 @@ public class TrackedLocationsFragment extends BaseFragment implements EndlessScr
 
         private Request(UserRepository userRepository, TrackedLocationsAdapter adapter, EndlessScrollListener scrollListener) {
             this.scrollListener = scrollListener;
-            this.scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+            this.scheduler = PAGE_SCHEDULER;
             this.userRepository = userRepository;
             this.adapter = adapter;
             this.handler = new Handler();
