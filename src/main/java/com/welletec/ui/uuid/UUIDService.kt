@@ -7,7 +7,6 @@ import android.support.v4.app.JobIntentService
 import com.welletec.WelletecApp
 import com.welletec.repository.UserRepository
 import com.welletec.repository.source.network.ErrorHandler
-import com.welletec.ui.shared.rx.RxUtils
 import com.welletec.utils.L
 import rx.Observable
 import rx.Subscriber
@@ -37,8 +36,7 @@ class UUIDService : JobIntentService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The request continues after onHandleWork returns; unsubscribing stops any still in
-        // flight.
+        // onHandleWork runs the request to its end; unsubscribing stops any still in flight.
         subscription?.unsubscribe()
     }
 
@@ -49,7 +47,8 @@ class UUIDService : JobIntentService() {
             return
         }
 
-        observable = userRepository.setupMixpanelUUID().compose(RxUtils.applySchedulers())
+        // Runs on the thread that calls onHandleWork, so the setup ends before the work item does.
+        observable = userRepository.setupMixpanelUUID()
         subscription = observable?.subscribe(object : Subscriber<String>() {
             override fun onError(e: Throwable) {
                 ErrorHandler.logException(e)
@@ -66,6 +65,6 @@ class UUIDService : JobIntentService() {
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        return null
+        return super.onBind(intent)
     }
 }
