@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welletec.R;
 import com.welletec.repository.AnalyticsRepository;
@@ -36,6 +37,7 @@ import com.welletec.utils.L;
 import com.welletec.utils.UrlUtils;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.Map;
 
 public class WebViewFragment extends BaseFragment {
@@ -92,7 +94,15 @@ public class WebViewFragment extends BaseFragment {
         if (properties != null) {
           gson = new Gson();
           Type propertiesType = new TypeToken<Map<String, String>>(){}.getType();
-          Map<String, String> resultMap = gson.fromJson(properties, propertiesType);
+          Map<String, String> resultMap = null;
+          try {
+            resultMap = gson.fromJson(properties, propertiesType);
+          } catch (JsonParseException e) {
+            L.trace("could not parse analytics properties: " + properties);
+          }
+          if (resultMap == null) {
+            resultMap = Collections.emptyMap();
+          }
           for (Map.Entry<String, String> entry : resultMap.entrySet()){
             Object value = entry.getValue();
             String key = entry.getKey();
