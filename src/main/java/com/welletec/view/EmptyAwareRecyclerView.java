@@ -95,7 +95,7 @@ public class EmptyAwareRecyclerView extends RecyclerView {
   public void showProgressBar() {
     // Progress shows only while the list is empty; with items already shown the call does nothing,
     // so the list stays visible.
-    if (getAdapter().getItemCount() == 0) {
+    if (getAdapter() == null || getAdapter().getItemCount() == 0) {
       isLoading = true;
       setVisibilities();
     }
