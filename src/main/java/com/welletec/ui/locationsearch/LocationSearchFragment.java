@@ -192,9 +192,9 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
     @OnEditorAction(R.id.editText)
     boolean onEditorAction(TextView textView, KeyEvent keyEvent) {
         L.d(textView.getText().toString() + " key event = " + keyEvent);
-        // Only ACTION_DOWN key events trigger a search, and a null key event is ignored. Returning
-        // false leaves default handling to the editor.
-        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        // A null key event, as sent by an IME action button, or an ACTION_DOWN key event triggers a
+        // search. Returning false leaves default handling to the editor.
+        if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             search();
             InputMethodManager imm = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welletec.R;
@@ -38,5 +39,15 @@ public class LocationSearchActivityTest {
     assertEquals("28714", shadowOf(screen).getResultIntent().getStringExtra("selected_metro_area_id"));
     assertEquals("Berlin", Backend.component().userRepository().getTrackedLocations(UserRepository.ME, 1).toBlocking().single()
         .resultsPage().results().metroAreas().get(0).displayName());
+  }
+
+  @Test
+  public void theKeyboardsSearchButtonSearches() {
+    backend.loggedIn();
+    LocationSearchActivity screen = Backend.start(LocationSearchActivity.class, LocationSearchActivity.buildIntent(Backend.context())).get();
+    TextView field = screen.findViewById(R.id.editText);
+    field.setText("Potsdam");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertTrue(Backend.waitFor(() -> Backend.visibleText(screen.getWindow().getDecorView()).contains("Potsdam, Berlin, Germany")));
   }
 }
