@@ -67,7 +67,6 @@ public class VersionReporterService extends Service {
         // Prevents a second report from a repeated start while a request is still pending.
         if (observable != null) {
             L.w("Service already running");
-            stopSelf();
         } else if (sessionRepository.getSession().getState() == Session.State.LOGGED_OUT) {
             stopSelf();
         } else {

@@ -65,10 +65,9 @@ public class FirstTimeTrackedLocationsService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A non-null observable means this instance has already started the request, so later
-        // start commands stop the service.
+        // start commands leave it running; it stops when the request ends.
         if (observable != null) {
             L.w("Service already running");
-            stopSelf();
         } else if( !userRepository.hasCheckedUserTrackingUkMetroArea()) {
             observable = userRepository.getTrackedLocations(":me", 1)
                     .compose(RxUtils.<PagedResults<MetroAreaResults>>applySchedulers())

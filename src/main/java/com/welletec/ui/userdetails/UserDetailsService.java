@@ -54,7 +54,6 @@ public class UserDetailsService extends Service {
    public int onStartCommand(Intent intent, int flags, int startId) {
       if (observable != null) {
          L.w("Service already running");
-         stopSelf();
          return START_NOT_STICKY;
       }
       final String userId = userRepository.getUserId();

@@ -51,7 +51,6 @@ public class VersionReporterService extends Service {
    public int onStartCommand(Intent intent, int flags, int startId) {
       if (observable != null) {
          L.w("Service already running");
-         stopSelf();
          return START_NOT_STICKY;
       }
       if (sessionRepository.getSession().getState() == Session.State.LOGGED_OUT) {
