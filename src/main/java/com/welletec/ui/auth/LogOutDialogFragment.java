@@ -75,6 +75,7 @@ public class LogOutDialogFragment extends BaseDialogFragment {
       @Override public void onError(Throwable throwable) {
         ErrorHandler.logException(throwable);
         observable = null;
+        dismiss();
       }
 
       @Override public void onNext(Boolean isSuccess) {

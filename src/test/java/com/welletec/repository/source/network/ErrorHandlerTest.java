@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -68,5 +69,19 @@ public class ErrorHandlerTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(LoginSignupActivity.class.getName(),
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aLogOutThatCannotReachTheServerClosesItsDialog() {
+    backend.loggedIn();
+    FragmentManager fragments = Backend.start(ActivityFeedActivity.class,
+        new Intent(Backend.app(), ActivityFeedActivity.class)).get().getSupportFragmentManager();
+    backend.server.stop();
+    String tag = LogOutDialogFragment.class.getName();
+    new LogOutDialogFragment().show(fragments, tag);
+    fragments.executePendingTransactions();
+    assertNotNull(fragments.findFragmentByTag(tag));
+
+    assertTrue(Backend.waitFor(() -> fragments.findFragmentByTag(tag) == null));
   }
 }
