@@ -401,9 +401,10 @@ class FirstTimeFlowLoginSignupFragment : BaseFragment(), FirstTimeFlowFragment, 
         subscriptions!!.add(observable!!.subscribe(object: Observer<Session> {
 
             override fun onNext(session: Session) {
-                // The stream is cleared first so onPause does not save a login that has already
-                // finished and onResume does not subscribe to it again.
+                // The stream and the Facebook result are cleared first so onPause does not save a
+                // login that has already finished and onResume does not log in again.
                 observable = null
+                fbResponse = FbResponse.newPending()
                 if (loginType === LoginType.SPOTIFY) {
                     // Spotify logins are recorded here. Email logins through AuthActivity are
                     // recorded in onActivityResult using the LOGIN_TYPE extra.
