@@ -61,6 +61,15 @@ public class ScanFragmentTest {
   }
 
   @Test
+  public void aDeniedLocationPermissionSkipsTheLocationStepInsteadOfAskingAgain() {
+    Wizard wizard = new Wizard().resumeAt(LOCATION);
+    wizard.denyRequested();
+
+    assertTrue(wizard.reaches(OAUTH));
+    assertFalse(flow.wasLocationFetched());
+  }
+
+  @Test
   public void withoutAFixTheLocationStepMovesOnAndLeavesTheSearchStepToTheUser() {
     Wizard wizard = new Wizard().granted(Manifest.permission.ACCESS_COARSE_LOCATION).resumeAt(LOCATION);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import com.welletec.R;
 import com.welletec.testing.Backend;
 import com.welletec.ui.firsttimeflow.FirstTimeFlowManager.State;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -94,12 +96,25 @@ final class Wizard {
 
   /** The user allows what the step asked for in the system's permission dialog. */
   void allowRequested() {
+    answerRequested(true);
+  }
+
+  /** The user denies it, and Android does not ask again. */
+  void denyRequested() {
+    answerRequested(false);
+  }
+
+  private void answerRequested(boolean allow) {
     Backend.waitFor(() -> shadowOf(controller.get()).getLastRequestedPermission() != null);
     ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-    granted(request.requestedPermissions);
+    int[] results = new int[request.requestedPermissions.length];
+    if (allow) {
+      granted(request.requestedPermissions);
+    } else {
+      Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+    }
     controller.pause();
-    controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-        new int[request.requestedPermissions.length]);
+    controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     controller.resume();
   }
 

@@ -298,9 +298,14 @@ public class ScanFragment extends BaseFragment implements FirstTimeFlowFragment 
             }
         }
         // Dropping the saved empty observable makes the next onResume build a new one, which
-        // checks the permission again.
+        // checks the permission again. A denial is instead saved as a status-2 result for the step.
         if (requestCode == PERMISSIONS_REQUEST) {
-            getObservableMemory().remove("ScanFragment.observable");
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                getObservableMemory().save("ScanFragment.observable",
+                        Observable.just(new StepResult.Builder().state(state).status(2).build()));
+            } else {
+                getObservableMemory().remove("ScanFragment.observable");
+            }
         }
     }
 
