@@ -401,6 +401,12 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
             @Override public void call() {
               scrollListener.unlock();
             }
+          })
+          .doOnUnsubscribe(new Action0() {
+            @Override
+            public void call() {
+              scrollListener.unlock();
+            }
           });
     }
   }

@@ -432,6 +432,12 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
                             // scrolling locked.
                             scrollListener.unlock();
                         }
+                    })
+                    .doOnUnsubscribe(new Action0() {
+                        @Override
+                        public void call() {
+                            scrollListener.unlock();
+                        }
                     });
         }
     }

@@ -411,6 +411,12 @@ public class SearchFragment extends BaseFragment implements EndlessScrollListene
                     public void call() {
                         scrollListener.unlock();
                     }
+                })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        scrollListener.unlock();
+                    }
                 });
         }
     }

@@ -369,12 +369,13 @@ public class ArtistSearchFragment extends BaseFragment
         @Override
         public Observable<List<ViewModel>> call(final Pair<Integer, SearchTerm> request) {
             // doOnTerminate runs on both completion and error, so a failed page also releases the
-            // scroll lock.
+            // scroll lock; doOnUnsubscribe releases it when onPause drops a page in flight.
             return searchRepository.searchArtist(request.second.getStringValue(), request.first)
                     .concatMap(ArtistSearchAdapter.toViewModels())
                     .compose(RxUtils.applySchedulers(scheduler))
                     .doOnSubscribe(scrollListener::lock)
-                    .doOnTerminate(scrollListener::unlock);
+                    .doOnTerminate(scrollListener::unlock)
+                    .doOnUnsubscribe(scrollListener::unlock);
         }
 
     }

@@ -369,7 +369,8 @@ public class LocationSearchFragment extends BaseFragment implements LocationSear
                     .concatMap(LocationSearchAdapter.toViewModels())
                     .compose(RxUtils.applySchedulers(scheduler))
                     .doOnSubscribe(scrollListener::lock)
-                    .doOnTerminate(scrollListener::unlock);
+                    .doOnTerminate(scrollListener::unlock)
+                    .doOnUnsubscribe(scrollListener::unlock);
         }
     }
 

@@ -394,12 +394,14 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
     }
 
     @Override public Observable<List<ViewModel>> call(Pair<Integer, SearchTerm> pair) {
-      // The scroll listener is locked for the whole request and unlocked on success or error.
+      // The scroll listener is locked for the whole request and unlocked on success, error or
+      // unsubscribe.
       return searchRepository.searchLocation(pair.second.getStringValue(), pair.first)
             .concatMap(LocationSearchAdapter.toViewModels())
             .compose(RxUtils.applySchedulers(scheduler))
             .doOnSubscribe(scrollListener::lock)
-            .doOnTerminate(scrollListener::unlock);
+            .doOnTerminate(scrollListener::unlock)
+            .doOnUnsubscribe(scrollListener::unlock);
     }
   }
 }
