@@ -333,6 +333,7 @@ public class FirstTimeFlowLocationSearchFragment extends BaseFragment implements
         .doOnTerminate(new Action0() {
           @Override public void call() {
             dismissDialog();
+            trackLocationObservable = null;
           }
         })
         .subscribe(observer);
