@@ -311,6 +311,9 @@ public class ArtistFragment extends BaseFragment implements ArtistAdapter.TrackA
             viewModel.changeTracking();
           }
         })
+        // cache() keeps the request running when onPause clears the subscription, so the
+        // revert above still runs on failure.
+        .cache()
         .subscribe(new SilentOAuthObserver(getFragmentManager()));
     subscriptions.add(subscription);
   }

@@ -452,6 +452,9 @@ public class EventFragment extends BaseFragment implements BuyButtonViewHolder.O
               adapter.notifyDataSetChanged();
           }
         })
+        // cache() keeps the request running when onPause clears the subscription, so the
+        // server records the change shown on screen.
+        .cache()
         .subscribe(new SilentOAuthObserver(getFragmentManager()));
     subscriptions.add(subscription);
 
