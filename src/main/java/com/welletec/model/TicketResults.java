@@ -77,7 +77,7 @@ public class TicketResults {
    */
   public Optional<LocalDate> getMinimumOnSaleDate() {
     if (primaryTickets != null) {
-      LocalDate local = null;
+      LocalDate earliestOnSaleDate = null;
       for (Ticket ticket : primaryTickets) {
         LocalDate onSaleDate;
         if (ticket.isWelletecPresale()) {
@@ -85,19 +85,19 @@ public class TicketResults {
           // used.
           onSaleDate = ticket.presaleInfo().onSaleISO8601DateTime.toLocalDate();
         } else {
-          onSaleDate = ticket.onSaleDate() != null ? ticket.onSaleDate() : null;
+          onSaleDate = ticket.onSaleDate();
         }
 
         if (onSaleDate != null && onSaleDate.isAfter(LocalDate.now())) {
-          if (local == null) {
-            local = onSaleDate;
-          } else if (onSaleDate.isBefore(local)) {
-            local = onSaleDate;
+          if (earliestOnSaleDate == null) {
+            earliestOnSaleDate = onSaleDate;
+          } else if (onSaleDate.isBefore(earliestOnSaleDate)) {
+            earliestOnSaleDate = onSaleDate;
           }
         }
       }
 
-      return Optional.ofNullable(local);
+      return Optional.ofNullable(earliestOnSaleDate);
     }
     return Optional.absent();
   }

@@ -56,9 +56,9 @@ public class AuthActivity extends BaseActivity implements HasComponent<AuthActiv
             Preconditions.checkNotNull(type, "Type should not be null");
             // The flag travels on as an int, 1 for a first-time flow and 0 otherwise. The fragment
             // checks it against 1.
-            int isFirstInstance = getIntent().getBooleanExtra("first_time_flow", false) ? 1 : 0;
+            int isFirstTimeFlow = getIntent().getBooleanExtra("first_time_flow", false) ? 1 : 0;
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_fragment, AuthFragment.newInstance(type, isFirstInstance))
+                    .replace(R.id.main_fragment, AuthFragment.newInstance(type, isFirstTimeFlow))
                     .commit();
 
             // init the auth log only if the activity was initialized in this instance to avoid log duplication

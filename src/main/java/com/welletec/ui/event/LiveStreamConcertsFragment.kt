@@ -549,12 +549,12 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
         val displayDate = formatter.format(event.start().dateTimeInDeviceTimezone())
         val timeFormatter = DateTimeFormatter.ofPattern("h:mm a", Locale.getDefault())
         val displayTime = timeFormatter.format(event.start().dateTimeInDeviceTimezone())
-        val url = getString(R.string.share_live_stream_event_message, eventName, displayDate, displayTime, uri)
+        val shareText = getString(R.string.share_live_stream_event_message, eventName, displayDate, displayTime, uri)
         val subject = getString(R.string.share_event_subject, eventName)
 
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        shareIntent.putExtra(Intent.EXTRA_TEXT, url)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         shareIntent.type = "text/plain"
 

@@ -42,7 +42,7 @@ class WelletecPresaleTicketViewHolder(parentView: ViewGroup) : ViewHolder(parent
     }
 
     override fun bind(viewModel: ViewModel?) {
-        val context = itemView.resources
+        val resources = itemView.resources
         val welletecPresaleTicketViewModel = viewModel as WelletecPresaleTicketViewModel
 
         ticketVendor.text = welletecPresaleTicketViewModel.ticketVendor
@@ -51,17 +51,17 @@ class WelletecPresaleTicketViewHolder(parentView: ViewGroup) : ViewHolder(parent
         cardView.setOnClickListener(null)
 
         presaleDetails.text = if (welletecPresaleTicketViewModel.isPresaleRunning) {
-            context.getString(R.string.presale_running)
+            resources.getString(R.string.presale_running)
         } else {
             // Format arguments are, in order: time, timezone abbreviation, date.
-            context.getString(R.string.presale_starting, welletecPresaleTicketViewModel.formattedTime, welletecPresaleTicketViewModel.onSaleTimezoneAbbreviation, welletecPresaleTicketViewModel.formattedDate)
+            resources.getString(R.string.presale_starting, welletecPresaleTicketViewModel.formattedTime, welletecPresaleTicketViewModel.onSaleTimezoneAbbreviation, welletecPresaleTicketViewModel.formattedDate)
         }
 
         // The access button and the code box are exclusive. Each branch sets both visibilities.
         if (welletecPresaleTicketViewModel.shouldShowPresaleCodeBox) {
             getAccessButton.visibility = View.GONE
             presaleCodeBox.visibility = View.VISIBLE
-            codeBoxLedeText.text = context.getString(welletecPresaleTicketViewModel.codeBoxLedeTextId)
+            codeBoxLedeText.text = resources.getString(welletecPresaleTicketViewModel.codeBoxLedeTextId)
             presaleCode.text = welletecPresaleTicketViewModel.presaleCodeBoxText
             codeTextColour(welletecPresaleTicketViewModel)
             // Copy handlers are attached only when a code is displayable. A card tap copies first,
@@ -78,7 +78,7 @@ class WelletecPresaleTicketViewHolder(parentView: ViewGroup) : ViewHolder(parent
         } else {
             getAccessButton.visibility = View.VISIBLE
             presaleCodeBox.visibility = View.GONE
-            getAccessButton.text = context.getString(R.string.get_access)
+            getAccessButton.text = resources.getString(R.string.get_access)
             getAccessButton.setOnClickListener {
                 welletecPresaleTicketClickListener?.onWelletecPresaleTicketClicked(welletecPresaleTicketViewModel)
             }

@@ -224,49 +224,49 @@ public class FirstTimeFlowActivity extends BaseActivity implements HasComponent<
 			if (current != null && Objects.equal(current.getFragmentType(), stateClassName)) {
 				current.refresh(state);
 			} else {
-				BaseFragment obj;
+				BaseFragment fragment;
 				switch (stateClassName) {
 					case "PermissionsFragment":
-						obj = PermissionsFragment.newInstance(state);
+						fragment = PermissionsFragment.newInstance(state);
 						break;
 					case "ScanFragment":
-						obj = ScanFragment.newInstance(state);
+						fragment = ScanFragment.newInstance(state);
 						break;
 					case "FirstTimeFlowLoginSignupNoTrackingsFragment":
-						obj = FirstTimeFlowLoginSignupNoTrackingsFragment.Companion.newInstance(state);
+						fragment = FirstTimeFlowLoginSignupNoTrackingsFragment.Companion.newInstance(state);
 						break;
 					case "FirstTimeFlowLoginSignupFragment":
-						obj = FirstTimeFlowLoginSignupFragment.Companion.newInstance(state);
+						fragment = FirstTimeFlowLoginSignupFragment.Companion.newInstance(state);
 						break;
 					case "SpotifyFragment":
-						obj = SpotifyFragment.newInstance(state);
+						fragment = SpotifyFragment.newInstance(state);
 						break;
 					case "Track20ArtistsFragment":
-						obj = Track20ArtistsFragment.newInstance(state);
+						fragment = Track20ArtistsFragment.newInstance(state);
 						break;
 					case "FirstTimeFlowLocationSearchFragment":
-						obj = FirstTimeFlowLocationSearchFragment.newInstance(state);
+						fragment = FirstTimeFlowLocationSearchFragment.newInstance(state);
 						break;
 					default:
-						// to avoid "obj might not have been initialized" error
+						// to avoid "fragment might not have been initialized" error
 						throw new IllegalStateException("unknown fragment class " + stateClassName);
 				}
 
 				// Protects the cast in getFragment(), which assumes the main fragment implements
 				// FirstTimeFlowFragment.
-				if (!(obj instanceof FirstTimeFlowFragment)) {
+				if (!(fragment instanceof FirstTimeFlowFragment)) {
 					throw new IllegalStateException("FirstTimeFlowActivity can only hold fragments implementing FirstTimeFlowFragment");
 				}
 
 				analyticsRepository.gaTrackScreen("FirstTimeFlowActivity - Screen "+ stateClassName);
 
                 //no slide animation for the scan screen on Marshmallow
-				boolean customAnimations = !(AndroidVersion.isMarshmallow() && Objects.equal(obj.getClass().getSimpleName(), "ScanFragment"));
+				boolean customAnimations = !(AndroidVersion.isMarshmallow() && Objects.equal(fragment.getClass().getSimpleName(), "ScanFragment"));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (customAnimations) {
                     transaction.setCustomAnimations(R.anim.activity_slide_up, R.anim.activity_slide_down);
                 }
-                transaction.replace(R.id.main_fragment, obj)
+                transaction.replace(R.id.main_fragment, fragment)
                         .commit();
 			}
 		}

@@ -37,14 +37,14 @@ public class UntrackArtistsDialogFragment extends BaseDialogFragment {
     private boolean isFinishing;
 
     public static UntrackArtistsDialogFragment newInstance(String... artistIds) {
-        UntrackArtistsDialogFragment _frag = new UntrackArtistsDialogFragment();
+        UntrackArtistsDialogFragment fragment = new UntrackArtistsDialogFragment();
 
         Bundle args = new Bundle();
-        _frag.setArguments(args);
+        fragment.setArguments(args);
         // The ids go in the arguments so they survive recreation.
-        _frag.getArguments().putStringArray("artist_ids", artistIds);
+        fragment.getArguments().putStringArray("artist_ids", artistIds);
 
-        return _frag;
+        return fragment;
     }
 
     @Override

@@ -30,10 +30,10 @@ internal class RecommendedEventViewHolder(parentView: ViewGroup) :
 
   init {
     ButterKnife.bind(this, itemView)
-    val context = itemView.resources
+    val resources = itemView.resources
     // The pixel size is read once per holder and handed to ImageUrlProvider, not re-read on every
     // bind.
-    val imageSize = context.getDimensionPixelSize(R.dimen.recommended_event_image_size)
+    val imageSize = resources.getDimensionPixelSize(R.dimen.recommended_event_image_size)
     imageUrlProvider = ImageUrlProvider(imageSize)
   }
 

@@ -419,8 +419,8 @@ public class MetroAreaFragment extends BaseFragment implements
             scrollListener.unlock();
             recyclerView.post(() -> {
                 if (recyclerView.getAdapter() instanceof EventsCalendarAdapter) {
-                    EventsCalendarAdapter a = (EventsCalendarAdapter) recyclerView.getAdapter();
-                    a.hideProgress();
+                    EventsCalendarAdapter adapter = (EventsCalendarAdapter) recyclerView.getAdapter();
+                    adapter.hideProgress();
                 }
             });
         }

@@ -211,8 +211,8 @@ class TrackedArtistsAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void clearChecks() {
         for (ViewModel item : items) {
             if (item.getType() == ViewModelType.ARTIST.ordinal()) {
-                TrackedArtistViewModel trackedArtistViewHolder = (TrackedArtistViewModel) item;
-                trackedArtistViewHolder.isChecked = false;
+                TrackedArtistViewModel trackedArtistViewModel = (TrackedArtistViewModel) item;
+                trackedArtistViewModel.isChecked = false;
             }
         }
     }
@@ -237,9 +237,9 @@ class TrackedArtistsAdapter extends RecyclerView.Adapter<ViewHolder> {
         List<String> checkedIds = new ArrayList<>();
         for (ViewModel item : items) {
             if (item.getType() == ViewModelType.ARTIST.ordinal()) {
-                TrackedArtistViewModel trackedArtistViewHolder = (TrackedArtistViewModel) item;
-                if (trackedArtistViewHolder.isChecked) {
-                    checkedIds.add(trackedArtistViewHolder.id);
+                TrackedArtistViewModel trackedArtistViewModel = (TrackedArtistViewModel) item;
+                if (trackedArtistViewModel.isChecked) {
+                    checkedIds.add(trackedArtistViewModel.id);
                 }
             }
         }

@@ -318,9 +318,9 @@ public class TrackedArtistsFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putInt("num_artists_selected", checkedIds.size());
         analyticsRepository.sendUkEvent("tap_button_delete - your_artists", bundle);
-        UntrackArtistsDialogFragment deleteIdeasDialog =
+        UntrackArtistsDialogFragment untrackArtistsDialog =
                 UntrackArtistsDialogFragment.newInstance((String[]) checkedIds.toArray(new String[checkedIds.size()]));
-        getBaseActivity().addSingleFragmentTransaction(deleteIdeasDialog).commit();
+        getBaseActivity().addSingleFragmentTransaction(untrackArtistsDialog).commit();
     }
 
     @Override
