@@ -148,9 +148,8 @@ public class AuthFragment extends BaseFragment implements OnPageLoadListener, Lo
     public void onSpotifyResponse(SpotifyConnectHelper.SpotifyResponse spotifyResponse) {
         // Stored so consumeSpotifyResponse can pick it up on the UI thread.
         pendingSpotifyResponse = spotifyResponse;
-        final AuthFragment self = this;
         // consumeSpotifyResponse should run in a UI thread (a progress dialog is shown)
-        getActivity().runOnUiThread(self::consumeSpotifyResponse);
+        getActivity().runOnUiThread(this::consumeSpotifyResponse);
         // Same steps as onResume: resubscribe, re-attach the page listener and resume the web
         // view.
         subscribe();

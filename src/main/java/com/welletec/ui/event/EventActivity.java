@@ -3,7 +3,6 @@ package com.welletec.ui.event;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.welletec.R;
 import com.welletec.dagger.core.HasComponent;
@@ -58,9 +57,7 @@ public class EventActivity extends BaseActivity
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment, so replacing it again would discard its state.
         if (savedInstanceState == null) {
-            String eventKey = "event";
-            Parcelable parcelableExtra = getIntent().getParcelableExtra(eventKey);
-            Event event = Parcels.unwrap(parcelableExtra);
+            Event event = Parcels.unwrap(getIntent().getParcelableExtra("event"));
 
             if (event != null) {
 

@@ -63,7 +63,6 @@ class EventRecommendationsAdapter(private val recommendedEventClickListener: Rec
      * dedicated holder.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = items[position] as ViewModel
-        return item.type
+        return items[position].type
     }
 }

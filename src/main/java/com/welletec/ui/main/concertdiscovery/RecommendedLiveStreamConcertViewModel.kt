@@ -26,10 +26,8 @@ class RecommendedLiveStreamConcertViewModel : ViewModel() {
             model.event = event
             model.recType = recommendationType
             // Date and time come from the same device-timezone start, so they always agree.
-            val formattedDate = DATE_FORMATTER.format(event.start().dateTimeInDeviceTimezone())
-            model.date = formattedDate
-            val formattedTime = TIME_FORMATTER.format(event.start().dateTimeInDeviceTimezone())
-            model.time = formattedTime
+            model.date = DATE_FORMATTER.format(event.start().dateTimeInDeviceTimezone())
+            model.time = TIME_FORMATTER.format(event.start().dateTimeInDeviceTimezone())
             model.title = event.name
             model.artistId = event.artistId
             return model

@@ -1,6 +1,5 @@
 package com.welletec.ui.main.eventscalendar
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.support.v7.widget.LinearLayoutManager
@@ -86,7 +85,7 @@ class ArtistEventCalendarFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.calendar_recycler_view, container, false)
         ButterKnife.bind(this, view)
-        val layoutManager = LinearLayoutManager(activity as Context?)
+        val layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
         val spacing = resources.getDimensionPixelSize(R.dimen.spacing_regular)
         recyclerView.addItemDecoration(VerticalSpaceItemDecoration(spacing))
@@ -224,7 +223,7 @@ class ArtistEventCalendarFragment : BaseFragment(),
                     .commit()
         } catch (e: IllegalStateException) {
             L.trace(e)
-            startActivity(EntityLoaderActivity.buildIntentForEvent(activity as Context?, eventId))
+            startActivity(EntityLoaderActivity.buildIntentForEvent(activity, eventId))
         }
 
         val analyticsBundle = Bundle()
@@ -237,12 +236,12 @@ class ArtistEventCalendarFragment : BaseFragment(),
 
     override fun emptyLeftButtonClicked() {
         analyticsRepository.sendUkEvent("tap_button_more_artists - view_your_concerts_your_artist")
-        startActivity(ArtistSearchRecommendationActivity.buildIntentWithoutTransition(activity as Context?))
+        startActivity(ArtistSearchRecommendationActivity.buildIntentWithoutTransition(activity))
     }
 
     override fun emptyRightButtonClicked() {
         analyticsRepository.sendUkEvent("tap_button_more_locations - view_your_concerts_your_artists")
-        startActivity(TrackedLocationsActivity.buildIntent(activity as Context?))
+        startActivity(TrackedLocationsActivity.buildIntent(activity))
     }
 
     override fun onSeeArtistsClicked(itemPosition: Int) {
