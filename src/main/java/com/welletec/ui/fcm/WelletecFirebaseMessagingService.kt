@@ -127,7 +127,7 @@ class WelletecFirebaseMessagingService : FirebaseMessagingService() {
         var title: String? = getPayloadValue("title")
 
         return when (type()) {
-            1 -> {
+            PushNotification.NOTIFICATION_TYPE_NEW_CONCERTS -> {
                 if (title == null) title = getString(R.string.push_notification_new_concerts)
 
                 PushNotificationViewModel(id = 282,
@@ -137,7 +137,7 @@ class WelletecFirebaseMessagingService : FirebaseMessagingService() {
                         tag = typeAsString,
                         uri = DeepLinkEntryProviderImpl.URI_WELLETEC_NOTIFICATIONS)
             }
-            4 -> {
+            PushNotification.NOTIFICATION_TYPE_DEEP_LINK -> {
                 val link = getPayloadValue("uri") ?: DeepLinkEntryProviderImpl.URI_WELLETEC_NOTIFICATIONS
 
                 if (title != null) {

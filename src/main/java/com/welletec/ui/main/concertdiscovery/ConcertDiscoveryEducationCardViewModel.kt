@@ -7,5 +7,5 @@ class ConcertDiscoveryEducationCardViewModel : ViewModel() {
     /**
      * Serves as the RecyclerView view type, so it must not collide with other view models' types.
      */
-    override fun getType(): Int = 11
+    override fun getType(): Int = ConcertDiscoveryAdapter.VM_CONCERT_DISCOVERY_EDUCATION_CARD
 }

@@ -484,14 +484,14 @@ class ConcertDiscoveryFragment : BaseFragment(), ActionsEmptyViewHolder.ButtonCl
      */
     private fun recommendationTypeAnalyticProperty(recommendationType: Int?): String {
         return when (recommendationType) {
-            0 -> "live_stream_concerts"
-            1 -> "top_picks"
-            2 -> "your_tracked_artists_events"
-            3 -> "recently_added_events"
-            4 -> "because_you_like_events_1"
-            5 -> "because_you_like_events_2"
-            6 -> "because_you_like_events_3"
-            7 -> "trending_events"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_LIVE_STREAM -> "live_stream_concerts"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_TOP_PICKS -> "top_picks"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_TRACKED_ARTIST_EVENTS -> "your_tracked_artists_events"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_RECENTLY_ADDED -> "recently_added_events"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_ARTIST_1 -> "because_you_like_events_1"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_ARTIST_2 -> "because_you_like_events_2"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_ARTIST_3 -> "because_you_like_events_3"
+            ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_TRENDING -> "trending_events"
             else -> ""
         }
     }

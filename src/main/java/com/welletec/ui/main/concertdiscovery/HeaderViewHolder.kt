@@ -18,7 +18,7 @@ internal class HeaderViewHolder(parentView: ViewGroup) :
   @BindView(R.id.header_title) lateinit var headerTitle: TextView
 
   /**
-   * Must be set before a link click; the link is wired only when linkedType is 2, and an unset
+   * Must be set before a link click; the link is wired only for the tracked artists' events header, and an unset
    * listener throws UninitializedPropertyAccessException.
    */
   lateinit var seeAllLinkClickListener: SeeAllLinkClickListener
@@ -32,8 +32,9 @@ internal class HeaderViewHolder(parentView: ViewGroup) :
 
     headerTitle.text = viewModel.title
 
-    // The view-all link shows only when linkedType is 2; otherwise it is GONE and takes no space.
-    if (viewModel.linkedType == 2) {
+    // The view-all link shows only for the tracked artists' events; otherwise it is GONE and takes
+    // no space.
+    if (viewModel.linkedType == ConcertDiscoveryAdapter.VM_EVENT_RECOMMENDATIONS_TRACKED_ARTIST_EVENTS) {
       viewAllLink.setOnClickListener { seeAllLinkClickListener.seeAllLinkClicked() }
       viewAllLink.visibility = View.VISIBLE
     } else {

@@ -9,6 +9,6 @@ class HeaderViewModel internal constructor(
    * Fixed view type 8 for every header, whatever linkedType is.
    */
   @ConcertDiscoveryViewModel.ExperienceType
-  override fun getType(): Int = 8
+  override fun getType(): Int = ConcertDiscoveryAdapter.VM_HEADER
 
 }

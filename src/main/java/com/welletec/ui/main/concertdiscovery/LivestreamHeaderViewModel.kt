@@ -6,5 +6,5 @@ class LivestreamHeaderViewModel : ViewModel() {
   /**
    * Fixed view type 12; this model carries no other data.
    */
-  override fun getType(): Int = 12
+  override fun getType(): Int = ConcertDiscoveryAdapter.VM_LIVE_STREAM_HEADER
 }
