@@ -32,8 +32,8 @@ public class TimeoutManager {
 
     public void startTimeout() {
         // Expiry is ten minutes from now, e.g. started at 12:00 it is reached after 12:10.
-        LocalDateTime currentTime = LocalDateTime.now().plus(delay);
-        timeout = currentTime.format(DateTimeFormatter.ISO_DATE_TIME);
+        LocalDateTime expireTime = LocalDateTime.now().plus(delay);
+        timeout = expireTime.format(DateTimeFormatter.ISO_DATE_TIME);
     }
 
     public boolean isTimeoutReached() {

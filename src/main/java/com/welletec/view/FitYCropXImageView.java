@@ -15,7 +15,7 @@ import android.widget.ImageView;
 public class FitYCropXImageView extends ImageView {
   private final RectF drawableRect = new RectF(0, 0, 0, 0);
   private final RectF viewRect = new RectF(0, 0, 0, 0);
-  private final Matrix m = new Matrix();
+  private final Matrix matrix = new Matrix();
 
   public FitYCropXImageView(Context context) {
     super(context);
@@ -41,14 +41,14 @@ public class FitYCropXImageView extends ImageView {
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-    Drawable d = getDrawable();
+    Drawable drawable = getDrawable();
 
-    if (d != null) {
+    if (drawable != null) {
       int viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
       int viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
-      int drawableWidth = d.getIntrinsicWidth();
-      int drawableHeight = d.getIntrinsicHeight();
+      int drawableWidth = drawable.getIntrinsicWidth();
+      int drawableHeight = drawable.getIntrinsicHeight();
 
       drawableRect.set(0, 0, drawableWidth, drawableHeight);
 
@@ -61,9 +61,9 @@ public class FitYCropXImageView extends ImageView {
       viewRect.set(viewHalfWidth - scaledHalfWidth, 0, viewHalfWidth + scaledHalfWidth, viewHeight);
       // viewRect already has the drawable's aspect ratio, so CENTER maps it exactly with no extra
       // letterboxing.
-      m.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
+      matrix.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
 
-      setImageMatrix(m); //required
+      setImageMatrix(matrix); //required
     }
   }
 }

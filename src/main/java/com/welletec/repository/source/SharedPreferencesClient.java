@@ -45,9 +45,9 @@ public class SharedPreferencesClient {
     private final String discoveryEducationCardDismissedKey;
 
     private final SharedPreferences rateSharedPreferences;
-    private final String numberOfLaunches;
-    private final String shouldShowDialog;
-    private final String remindInterval;
+    private final String numberOfLaunchesKey;
+    private final String shouldShowDialogKey;
+    private final String remindIntervalKey;
 
     private final String notificationsEnabledKey;
 
@@ -83,10 +83,10 @@ public class SharedPreferencesClient {
 
         ftfLoginWithSpotifyKey = context.getString(R.string.preference_FTF_login_with_spotify);
 
-        numberOfLaunches = context.getString(R.string.preference_key_number_of_launches);
-        shouldShowDialog = context.getString(R.string.preference_key_should_show_dialog);
+        numberOfLaunchesKey = context.getString(R.string.preference_key_number_of_launches);
+        shouldShowDialogKey = context.getString(R.string.preference_key_should_show_dialog);
 
-        remindInterval = context.getString(R.string.preference_key_remind_interval);
+        remindIntervalKey = context.getString(R.string.preference_key_remind_interval);
 
         notificationsEnabledKey = context.getString(R.string.pref_notifications_on_key);
 
@@ -244,35 +244,35 @@ public class SharedPreferencesClient {
     }
 
     /**
-     * The argument is stored as given under the shouldShowDialog key, in the rating preferences
+     * The argument is stored as given under the should-show-dialog key, in the rating preferences
      * file rather than the default one.
      */
-    public boolean setAgreeShowDialog(boolean dontshow){
-        return rateSharedPreferences.edit().putBoolean(shouldShowDialog, dontshow).commit();
+    public boolean setAgreeShowDialog(boolean shouldShow){
+        return rateSharedPreferences.edit().putBoolean(shouldShowDialogKey, shouldShow).commit();
     }
 
     public boolean getIsAgreeShowDialog(){
         // Defaults to true, so the dialog counts as allowed until false is explicitly saved.
-        return rateSharedPreferences.getBoolean(shouldShowDialog, true);
+        return rateSharedPreferences.getBoolean(shouldShowDialogKey, true);
     }
 
     public boolean setRemindInterval(long time){
-        return rateSharedPreferences.edit().putLong(remindInterval, time).commit();
+        return rateSharedPreferences.edit().putLong(remindIntervalKey, time).commit();
     }
 
     public long getRemindInterval(){
         // When nothing is stored, this returns the current time at the moment of the call, so
         // repeated calls differ until a value is saved.
-        return rateSharedPreferences.getLong(remindInterval, System.currentTimeMillis());
+        return rateSharedPreferences.getLong(remindIntervalKey, System.currentTimeMillis());
     }
 
     public boolean setLaunchTimes(int times){
-        return rateSharedPreferences.edit().putInt(numberOfLaunches, times).commit();
+        return rateSharedPreferences.edit().putInt(numberOfLaunchesKey, times).commit();
     }
 
     public int getLaunchTimes(){
         // Returns 0 before any launch has been recorded.
-        return rateSharedPreferences.getInt(numberOfLaunches, 0);
+        return rateSharedPreferences.getInt(numberOfLaunchesKey, 0);
     }
 
     public String getAppOsVersion() {

@@ -85,9 +85,9 @@ class AndroidMediaTasteSource extends TasteSource {
 
         @Override
         public List<AndroidMediaProviderArtist> map(Cursor cursor) {
-            final List<AndroidMediaProviderArtist> tracks = new ArrayList<AndroidMediaProviderArtist>();
+            final List<AndroidMediaProviderArtist> artists = new ArrayList<AndroidMediaProviderArtist>();
             if (cursor == null) {
-                return tracks;
+                return artists;
             }
 
             try {
@@ -98,12 +98,12 @@ class AndroidMediaTasteSource extends TasteSource {
                     artist.setNumberOfAlbums(CursorUtils.getInt(cursor, 1));
                     artist.setNumberOfTracks(CursorUtils.getInt(cursor, 2));
 
-                    tracks.add(artist);
+                    artists.add(artist);
                 }
             } finally {
                 cursor.close();
             }
-            return tracks;
+            return artists;
         }
     }
 }

@@ -85,15 +85,15 @@ public class ErrorHandler {
                 case HTTP:
                     if (!is401(throwable)) {
                         try {
-                            HttpException retrofitError = (HttpException) throwable;
-                            if (retrofitError.response() != null) {
+                            HttpException httpException = (HttpException) throwable;
+                            if (httpException.response() != null) {
                                 // The query string is cleared before the URL is logged.
-                                final Uri uri = Uri.parse(retrofitError.response().raw().request().url().toString()).buildUpon().clearQuery().build();
+                                final Uri uri = Uri.parse(httpException.response().raw().request().url().toString()).buildUpon().clearQuery().build();
                                 L.trace("ERROR for request : " + uri.toString());
                             }
                             // A failure while building these messages is swallowed, so the
                             // throwable below is still traced.
-                            L.trace("ERROR response : " + retrofitError.message());
+                            L.trace("ERROR response : " + httpException.message());
                         } catch (Exception e) {
                         }
 
