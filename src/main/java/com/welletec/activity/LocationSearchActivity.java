@@ -78,13 +78,13 @@ public class LocationSearchActivity extends BaseActivity implements HasComponent
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        boolean shouldHandleBackPress = false;
+        boolean handled = false;
         // The fragment gets the back press first; true means it handled the press and the activity
         // stays open.
         if (fragment instanceof OnBackPressedDelegate) {
-            shouldHandleBackPress = ((OnBackPressedDelegate) fragment).onBackPressed();
+            handled = ((OnBackPressedDelegate) fragment).onBackPressed();
         }
-        if (!shouldHandleBackPress) {
+        if (!handled) {
             super.onBackPressed();
         }
     }

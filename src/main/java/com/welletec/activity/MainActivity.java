@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements
         // paused are not tracked.
         refresherPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

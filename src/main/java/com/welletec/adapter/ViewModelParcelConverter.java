@@ -20,8 +20,7 @@ public class ViewModelParcelConverter extends CollectionParcelConverter<ViewMode
     @Override
     public ViewModel itemFromParcel(Parcel parcel) {
         // Uses ViewModel's class loader to rebuild the wrapper, then unwraps it back to the model.
-        Object unwrap = Parcels.unwrap(parcel.readParcelable(ViewModel.class.getClassLoader()));
-        return (ViewModel) unwrap;
+        return Parcels.unwrap(parcel.readParcelable(ViewModel.class.getClassLoader()));
     }
 
     @Override

@@ -60,14 +60,14 @@ public class SpotifyTask {
           public Observable<FirstTimeFlowResult> call(Throwable throwable) {
             L.d(throwable.getMessage(), throwable);
             Observable<FirstTimeFlowResult> result;
-            FirstTimeFlowResult.Builder firstTimeFlowResult = new FirstTimeFlowResult.Builder().state(FirstTimeFlowManager.State.SPOTIFY);
+            FirstTimeFlowResult.Builder resultBuilder = new FirstTimeFlowResult.Builder().state(FirstTimeFlowManager.State.SPOTIFY);
 
             // Only errors that RetrofitError can classify become a result. Anything else stays an
             // error for the subscriber.
             if (RetrofitError.getKind(throwable) != RetrofitError.Kind.UNKNOWN) {
               try {
-                firstTimeFlowResult.status(2);
-                firstTimeFlowResult.titleRes(2131230913);
+                resultBuilder.status(2);
+                resultBuilder.titleRes(2131230913);
 
                 if (throwable instanceof HttpException) {
                   HttpException httpExceptionThrowable = (HttpException) throwable;
@@ -79,7 +79,7 @@ public class SpotifyTask {
                         jsonReader.fromJson(response.errorBody().string(), PagedResults.class);
                     com.welletec.model.Error error = pagedResults.getResultsPage().getError();
                     if (error != null) {
-                      firstTimeFlowResult.message(error.getMessage());
+                      resultBuilder.message(error.getMessage());
                     }
                   }
                 }
@@ -90,7 +90,7 @@ public class SpotifyTask {
                 L.trace(throwable);
                 return Observable.error(throwable);
               }
-              result = Observable.just(firstTimeFlowResult.build());
+              result = Observable.just(resultBuilder.build());
             } else {
               L.trace(throwable);
               result = Observable.error(throwable);

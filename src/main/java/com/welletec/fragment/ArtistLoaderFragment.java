@@ -31,7 +31,7 @@ import rx.Subscription;
 public class ArtistLoaderFragment extends BaseDialogFragment {
 
   private static final String ENTITY_ID_KEY = "entity_id";
-  private static final String LOG_KEY = "ArtistLoaderFragment.observable";
+  private static final String OBSERVABLE_KEY = "ArtistLoaderFragment.observable";
 
   @Inject ArtistRepository artistRepository;
 
@@ -73,7 +73,7 @@ public class ArtistLoaderFragment extends BaseDialogFragment {
 
     // Reuses the request saved in onPause, so a resume does not fetch again. cache() replays the
     // result to the new subscriber.
-    observable = (Observable<PagedResults<ArtistResults>>) getObservableMemory().peek(LOG_KEY);
+    observable = (Observable<PagedResults<ArtistResults>>) getObservableMemory().peek(OBSERVABLE_KEY);
     if (observable == null) {
       String entityId = getArguments().getString(ENTITY_ID_KEY);
       observable = artistRepository.getArtist(entityId).cache();
@@ -115,7 +115,7 @@ public class ArtistLoaderFragment extends BaseDialogFragment {
     // The observable is saved before the subscription ends, so onResume resubscribes to the same
     // cached request.
     if (observable != null) {
-      getObservableMemory().save(LOG_KEY, observable);
+      getObservableMemory().save(OBSERVABLE_KEY, observable);
     }
     if (subscription != null) {
       subscription.unsubscribe();

@@ -170,8 +170,8 @@ public class AuthFragment extends BaseFragment implements OnPageLoadListener, On
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSetting.setSavePassword(false);
 		webSetting.setSaveFormData(false);
-		int bkColorRes = ContextCompat.getColor(getActivity(), R.color.sk_white);
-		webView.setBackgroundColor(bkColorRes);
+		int backgroundColor = ContextCompat.getColor(getActivity(), R.color.sk_white);
+		webView.setBackgroundColor(backgroundColor);
 		webViewClient = new AuthWebViewClient();
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new AuthWebChromeClient());

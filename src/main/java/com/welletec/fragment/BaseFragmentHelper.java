@@ -29,7 +29,7 @@ public class BaseFragmentHelper {
   }
   
   protected BaseActivity getBaseActivity() {
-    return (BaseActivity) activity;
+    return activity;
   }
 
   protected ObservableMemory getObservableMemory() {

@@ -330,8 +330,8 @@ public class EventFragment extends BaseFragment implements BuyButtonViewHolder.O
   private void bindBuyButton(final BuyButtonViewModel buyButtonViewModel) {
     // The list's bottom padding switches between two dimensions depending on whether the buy
     // button has a URL.
-    int duration = buyButtonViewModel.hasUrl() ? 2131361881 : 2131361944;
-    int bottomPadding = getResources().getDimensionPixelSize(duration);
+    int bottomPaddingResId = buyButtonViewModel.hasUrl() ? 2131361881 : 2131361944;
+    int bottomPadding = getResources().getDimensionPixelSize(bottomPaddingResId);
     recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), bottomPadding);
     buyButtonViewHolder.bind(buyButtonViewModel);
   }

@@ -94,10 +94,10 @@ public class EventLoaderFragment extends BaseDialogFragment {
 
                     @Override
                     public void onNext(PagedResults<EventResults> result) {
-                        final EventResults event = result.getResultsPage().getResults();
+                        final EventResults eventResults = result.getResultsPage().getResults();
                         // A response with no event counts as not found.
-                        if (event.getEvent() != null) {
-                            final Intent intent = EventActivity.buildIntent(getActivity(), event.getEvent());
+                        if (eventResults.getEvent() != null) {
+                            final Intent intent = EventActivity.buildIntent(getActivity(), eventResults.getEvent());
                             startActivity(intent);
                         } else {
                             eventNotFound();

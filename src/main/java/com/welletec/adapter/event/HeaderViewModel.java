@@ -19,7 +19,6 @@ class HeaderViewModel extends ViewModel {
 
     @Override
     public int getType() {
-        // Type code 0. The other event view models use 1, 3, 4 and 5.
-        return 0;
+        return EventAdapter.HEADER;
     }
 }

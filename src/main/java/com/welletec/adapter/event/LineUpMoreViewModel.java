@@ -16,6 +16,6 @@ class LineUpMoreViewModel extends ViewModel{
 
     @Override
     public int getType() {
-        return 5;
+        return EventAdapter.ARTISTS_LEFT;
     }
 }

@@ -22,7 +22,7 @@ public class LineUpViewModel extends ViewModel {
 
     @Override
     public int getType() {
-        return 4;
+        return EventAdapter.LINE_UP;
     }
 
     /**

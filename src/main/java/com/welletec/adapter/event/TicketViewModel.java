@@ -63,6 +63,6 @@ public class TicketViewModel extends ViewModel {
 
     @Override
     public int getType() {
-        return 1;
+        return EventAdapter.TICKET;
     }
 }

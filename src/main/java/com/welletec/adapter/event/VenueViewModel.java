@@ -27,7 +27,7 @@ public class VenueViewModel extends ViewModel {
 
     @Override
     public int getType() {
-        return 3;
+        return EventAdapter.VENUE;
     }
 
     public static Observable<ViewModel> toViewModel(Venue venue, Event event) {

@@ -59,9 +59,7 @@ public class TrackedArtistsAdapter extends RecyclerView.Adapter<ViewHolder> {
       @Override
       public Observable<List<ViewModel>> call(
           PagedResults<ArtistsResults> artistsResultsPagedResults) {
-        // The cast assumes the page holds ArtistsResults.
-        ArtistsResults results = (ArtistsResults) artistsResultsPagedResults.getResultsPage()
-            .getResults();
+        ArtistsResults results = artistsResultsPagedResults.getResultsPage().getResults();
         // With no artist list the stream completes without emitting. Subscribers get no list at
         // all, not an empty one.
         if (results.getArtists() == null) {
