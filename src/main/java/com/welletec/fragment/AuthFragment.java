@@ -77,11 +77,11 @@ public class AuthFragment extends BaseFragment implements OnPageLoadListener, On
 	 * finishes the host with RESULT_OK; any other value starts MainActivity.
 	 */
 	public static AuthFragment newInstance(String type, int requestCode) {
-		AuthFragment f = new AuthFragment();
-		f.setArguments(new Bundle());
-		f.getArguments().putString("type", type);
-		f.getArguments().putInt("request_code", requestCode);
-		return f;
+		AuthFragment fragment = new AuthFragment();
+		fragment.setArguments(new Bundle());
+		fragment.getArguments().putString("type", type);
+		fragment.getArguments().putInt("request_code", requestCode);
+		return fragment;
 	}
 
 	@Nullable

@@ -217,14 +217,14 @@ public class SearchFragment extends BaseFragment implements EndlessScrollListene
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
 
-            String s = editText.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
+            String query = editText.getText().toString();
+            if (!TextUtils.isEmpty(query)) {
 
-                L.trace("search : " + s);
+                L.trace("search : " + query);
                 // Reset first so the new term starts from the first page instead of continuing the
                 // old term's paging.
                 requestHandler.resetState();
-                requestHandler.loadNextPage(new StringSearchTerm(s));
+                requestHandler.loadNextPage(new StringSearchTerm(query));
 
                 searchProgressBar.setVisibility(View.VISIBLE);
                 clearButton.setVisibility(View.GONE);

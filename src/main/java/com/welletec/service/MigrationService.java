@@ -112,7 +112,7 @@ public class MigrationService extends Service {
                 try {
                     String versionCodeString = m.group(1);
                     lastReportedVersionCode = Integer.parseInt(versionCodeString);
-                } catch (IllegalStateException | NumberFormatException ise) {
+                } catch (IllegalStateException | NumberFormatException e) {
                     L.e("No valid lastReportedVersionCode found");
                 }
 
