@@ -3,7 +3,6 @@ package com.welletec.ui.firsttimeflow;
 import static com.welletec.ui.firsttimeflow.FirstTimeFlowManager.State.DONE;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -103,12 +102,6 @@ public class FirstTimeFlowActivity extends BaseActivity implements HasComponent<
 		super.onSaveInstanceState(outState);
 		outState.putParcelable(BUNDLE_LAST_RESULT, Parcels.wrap(lastResult));
 	}
-
-	@Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-		outState.putParcelable(BUNDLE_LAST_RESULT, Parcels.wrap(lastResult));
-    }
 
 	@Override
 	protected void onDestroy() {

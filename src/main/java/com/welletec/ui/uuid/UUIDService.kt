@@ -2,7 +2,6 @@ package com.welletec.ui.uuid
 
 import android.content.Context
 import android.content.Intent
-import android.os.IBinder
 import android.support.v4.app.JobIntentService
 import com.welletec.WelletecApp
 import com.welletec.repository.UserRepository
@@ -62,9 +61,5 @@ class UUIDService : JobIntentService() {
                 // We don't need to do anything at the moment
             }
         })
-    }
-
-    override fun onBind(intent: Intent): IBinder? {
-        return super.onBind(intent)
     }
 }

@@ -18,8 +18,8 @@ internal class HeaderViewHolder(parentView: ViewGroup) :
   @BindView(R.id.header_title) lateinit var headerTitle: TextView
 
   /**
-   * Must be set before a link click; the link is wired only for the tracked artists' events header, and an unset
-   * listener throws UninitializedPropertyAccessException.
+   * Must be set before a link click; the link is wired only for the tracked artists' events
+   * header, and an unset listener throws UninitializedPropertyAccessException.
    */
   lateinit var seeAllLinkClickListener: SeeAllLinkClickListener
 

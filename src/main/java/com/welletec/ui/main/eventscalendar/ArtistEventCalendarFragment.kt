@@ -38,7 +38,6 @@ import com.welletec.utils.Preconditions
 import com.welletec.utils.RefreshViewFlagHolder
 
 import java.util.ArrayList
-import java.util.concurrent.Executors
 
 import javax.inject.Inject
 
