@@ -63,6 +63,7 @@ public class LauncherActivity extends Activity {
         } else {
             startActivity(MainActivity.buildIntent(this));
         }
+        finish();
     }
 
     @Override protected void onDestroy() {

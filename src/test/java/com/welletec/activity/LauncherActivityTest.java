@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+  private static LauncherActivity launcher;
+
   private static Intent launch() {
     Context context = Backend.context();
-    Robolectric.buildActivity(LauncherActivity.class,
-        context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+    launcher = Robolectric.buildActivity(LauncherActivity.class,
+        context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
     Backend.waitFor(() -> shadowOf(Backend.app()).peekNextStartedActivity() != null);
     return Backend.nextStarted();
   }
@@ -42,6 +44,8 @@ public class LauncherActivityTest {
 
     assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(0, started.getIntExtra("tab_key", -1));
+    // Back from the main screen leaves the app instead of returning to the launcher.
+    assertTrue(launcher.isFinishing());
   }
 
   @Test
