@@ -69,12 +69,19 @@ public class DeepLinkActivity extends Activity {
 
         component.inject(this);
 
-        // attempt to parse a dynamic link
+        // attempt to parse a dynamic link; the next screen is chosen once the lookup is done, so
+        // that a link's pending action is registered by then
         firebaseDynamicLinks.getDynamicLink(getIntent())
             .addOnCompleteListener(this, task -> {
                 if (task.isSuccessful() && task.getResult() != null) {
                     Uri link = task.getResult().getLink();
                     dynamicLinksClient.registerUri(link);
+                }
+                int storedAppVersionCode = userRepository.getStoredAppVersionCode();
+                if (MigrationManager.shouldRunMigration(storedAppVersionCode)) {
+                    runMigration(storedAppVersionCode);
+                } else {
+                    proceedOnCreate();
                 }
             });
 
@@ -88,13 +95,6 @@ public class DeepLinkActivity extends Activity {
         analyticsRepository.sendUkEvent("application  - launch_application", bundle);
 
         sendAnalyticsDeepLinkEvent(uri, deepLinkMatch.isPresent());
-
-        int storedAppVersionCode = userRepository.getStoredAppVersionCode();
-        if (MigrationManager.shouldRunMigration(storedAppVersionCode)) {
-            runMigration(storedAppVersionCode);
-        } else {
-            proceedOnCreate();
-        }
     }
 
     @Override

@@ -140,9 +140,9 @@ public class DeepLinkActivityTest {
   }
 
   @Test
-  public void trackEventDynamicLinkReopensDeepLinkActivityWithIt() {
+  public void trackEventDynamicLinkReopensDeepLinkActivityWithItOnceTheDeviceHasLookedItUp() {
     Uri link = Uri.parse("https://www.welletec.com/events/1001?subject_type=event&subject_id=1001&attendance_type=im_going");
-    Backend.component().dynamicLinksClient().registerUri(link);
+    DynamicLinksService.pending = link;
 
     Intent started = open("https://www.welletec.com/");
 
