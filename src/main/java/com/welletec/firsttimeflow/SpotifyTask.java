@@ -84,11 +84,10 @@ public class SpotifyTask {
                   }
                 }
               } catch (Exception exception) {
-                // If reading or parsing the error body fails, the original throwable is
-                // re-emitted, not the parse exception, and the status and title set above are
-                // dropped.
+                // If reading or parsing the error body fails, the result keeps its status and
+                // title, with no message.
                 L.trace(throwable);
-                return Observable.error(throwable);
+                return Observable.just(resultBuilder.build());
               }
               result = Observable.just(resultBuilder.build());
             } else {

@@ -76,8 +76,8 @@ class SpotifyTask {
                         // traced and passed on as errors.
                         if (RetrofitError.getKind(throwable) != RetrofitError.Kind.UNKNOWN) {
                             try {
-                                // If reading or parsing the body throws, this builder is dropped
-                                // and the new exception is emitted instead.
+                                // If reading or parsing the body throws, the result keeps its
+                                // status and title, with no message.
                                 builder.status(2)
                                         .titleRes(2131755330);
 
@@ -100,7 +100,7 @@ class SpotifyTask {
                                 }
                             } catch (Exception e) {
                                 L.trace(e);
-                                return Observable.error(e);
+                                return Observable.just(builder.build());
                             }
                             return Observable.just(builder.build());
                         } else {
