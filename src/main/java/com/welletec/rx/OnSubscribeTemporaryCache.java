@@ -9,7 +9,6 @@ import rx.Subscription;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import rx.subjects.ReplaySubject;
-import rx.subjects.Subject;
 
 /**
  * Shares one source subscription for a time window and replays only the latest item (buffer of 1)
@@ -17,7 +16,7 @@ import rx.subjects.Subject;
  */
 public final class OnSubscribeTemporaryCache<T> implements Observable.OnSubscribe<T> {
     private final Observable<? extends T> source;
-    private final Subject<? super T,? extends T> cache;
+    private volatile ReplaySubject<T> cache;
     volatile int sourceSubscribed;
     final static AtomicIntegerFieldUpdater<OnSubscribeTemporaryCache> SRC_SUBSCRIBED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(OnSubscribeTemporaryCache.class, "sourceSubscribed");
     private final int time;
@@ -28,7 +27,7 @@ public final class OnSubscribeTemporaryCache<T> implements Observable.OnSubscrib
         this.source = source;
         this.time = time;
         this.timeUnit = timeUnit;
-        this.cache = ReplaySubject.create(1);
+        this.cache = ReplaySubject.createWithSize(1);
     }
 
     @Override
@@ -36,10 +35,14 @@ public final class OnSubscribeTemporaryCache<T> implements Observable.OnSubscrib
         // Only the caller that flips the flag from 0 to 1 subscribes the source; later callers in
         // the window just join the cache.
         if (SRC_SUBSCRIBED_UPDATER.compareAndSet(OnSubscribeTemporaryCache.this, 0, 1)) {
-            // Drops the previous source subscription before feeding a new one into the same cache.
+            // Drops the previous source subscription before feeding a new one into the cache.
             if(subscription != null) {
                 subscription.unsubscribe();
                 subscription = null;
+            }
+            // A cache that a finished source terminated takes no more items, so a new one replaces it.
+            if (cache.hasCompleted() || cache.hasThrowable()) {
+                cache = ReplaySubject.createWithSize(1);
             }
             subscription = source.subscribe(cache);
             Schedulers.computation().createWorker().schedule(new Action0() {
