@@ -48,7 +48,6 @@ import java.util.TimeZone
 import javax.inject.Inject
 
 import org.parceler.Parcels
-import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -423,9 +422,9 @@ class LiveStreamConcertsFragment : BaseFragment(), EventRecommendationsAdapter.R
             val calanderId = calendarId(context!!)
             val localEventDate = event.start().date()
             val localEventTime = event.start().dateTime()
-            // This joins the event's local date and time in the device zone. A missing start time
-            // fails here and is handled by the catch below.
-            val dateTime = ZonedDateTime.of(localEventDate, localEventTime?.toLocalTime(), ZoneId.systemDefault()).toInstant()
+            // This joins the event's local date and time at the event's own offset. A missing start
+            // time fails here and is handled by the catch below.
+            val dateTime = ZonedDateTime.of(localEventDate, localEventTime?.toLocalTime(), localEventTime?.offset).toInstant()
             val epochMilliSeconds = dateTime.toEpochMilli()
             // 60 * 60000 ms = 3,600,000 ms, so every entry is one hour long.
             val epochMilliSecondsEnd =  epochMilliSeconds + 60 * 60000

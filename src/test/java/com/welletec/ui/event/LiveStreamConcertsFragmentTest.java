@@ -20,8 +20,14 @@ import android.view.View;
 import com.welletec.R;
 import com.welletec.testing.Backend;
 
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +118,28 @@ public class LiveStreamConcertsFragmentTest {
     assertTrue(Calendar.inserted.get(0), Calendar.inserted.get(0).startsWith("events ")
         && Calendar.inserted.get(0).contains("title=Velvet Harbour Live Stream") && Calendar.inserted.get(0).contains("calendar_id=7"));
     assertTrue(Calendar.inserted.get(1), Calendar.inserted.get(1).startsWith("reminders ") && Calendar.inserted.get(1).contains("minutes=5"));
+  }
+
+  @Test
+  public void onADeviceInAnotherZoneTheReminderStartsWhenTheStreamDoes() {
+    TimeZone deviceZone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+    try {
+      backend.blankSession();
+      Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
+      Calendar.inserted.clear();
+      shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+      View root = EventActivityTest.open("1011", "Set reminder");
+
+      Backend.click(root, "Set reminder");
+
+      Matcher start = Pattern.compile("dtstart=(\\d+)").matcher(Calendar.inserted.get(0));
+      assertTrue(Calendar.inserted.get(0), start.find());
+      // The stream starts at 19:00 in London.
+      assertEquals(LocalTime.of(19, 0),
+          Instant.ofEpochMilli(Long.parseLong(start.group(1))).atZone(ZoneId.of("Europe/London")).toLocalTime());
+    } finally {
+      TimeZone.setDefault(deviceZone);
+    }
   }
 }
