@@ -15,8 +15,7 @@ public final class WelletecPresaleTicketViewHolder_ViewBinding implements Unbind
   private WelletecPresaleTicketViewHolder target;
 
   /**
-   * Binds seven views. Each throws if its id is missing or mistyped, and codeBoxLedeText comes
-   * from lede_text.
+   * Binds seven views. Each throws if its id is missing or mistyped.
    */
   public WelletecPresaleTicketViewHolder_ViewBinding(WelletecPresaleTicketViewHolder target,
       View source) {
@@ -27,7 +26,7 @@ public final class WelletecPresaleTicketViewHolder_ViewBinding implements Unbind
     target.presaleDetails = Utils.findRequiredViewAsType(source, R.id.presale_details, "field 'presaleDetails'", TextView.class);
     target.getAccessButton = Utils.findRequiredViewAsType(source, R.id.get_access_button, "field 'getAccessButton'", Button.class);
     target.presaleCode = Utils.findRequiredViewAsType(source, R.id.presale_code, "field 'presaleCode'", TextView.class);
-    target.codeBoxLedeText = Utils.findRequiredViewAsType(source, R.id.lede_text, "field 'codeBoxLedeText'", TextView.class);
+    target.codeBoxLedeText = Utils.findRequiredViewAsType(source, R.id.code_box_lede_text, "field 'codeBoxLedeText'", TextView.class);
     target.presaleCodeBox = Utils.findRequiredViewAsType(source, R.id.presale_code_box, "field 'presaleCodeBox'", ConstraintLayout.class);
   }
 

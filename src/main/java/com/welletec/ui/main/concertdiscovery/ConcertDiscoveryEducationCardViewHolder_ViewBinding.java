@@ -22,7 +22,7 @@ public final class ConcertDiscoveryEducationCardViewHolder_ViewBinding implement
     this.target = target;
 
     // Throws if the view is missing or not a TextView.
-    target.dismissButton = Utils.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", TextView.class);
+    target.dismissButton = Utils.findRequiredViewAsType(source, R.id.concert_discovery_education_card_dismiss_button, "field 'dismissButton'", TextView.class);
   }
 
   @CallSuper

@@ -19,11 +19,11 @@ import com.welletec.utils.ImageUrlProvider
  */
 class RecommendedLiveStreamConcertViewHolder(parentView: ViewGroup) : ViewHolder(parentView, R.layout.item_recommended_live_stream_list_view) {
 
-    @BindView(R.id.badge) lateinit var badge: TextView
-    @BindView(R.id.title) lateinit var title: TextView
-    @BindView(R.id.date) lateinit var date: TextView
-    @BindView(R.id.time) lateinit var time: TextView
-    @BindView(R.id.event_image) lateinit var eventImage: ImageView
+    @BindView(R.id.live_stream_badge) lateinit var badge: TextView
+    @BindView(R.id.live_stream_title) lateinit var title: TextView
+    @BindView(R.id.live_stream_start_date) lateinit var date: TextView
+    @BindView(R.id.live_stream_start_time) lateinit var time: TextView
+    @BindView(R.id.live_stream_artist_image) lateinit var eventImage: ImageView
 
     private val imageUrlProvider: ImageUrlProvider
 

@@ -17,9 +17,9 @@ public final class ArtistEventsCalendarActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     // Both lookups throw when the id is absent or the type differs, so the layout must provide
-    // toolbar and rootLayout.
+    // toolbar and linear_layout.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.welletec.R;
 
 /**
- * Binds StringEmptyViewHolder.text to the view with id empty_view. unbind clears that reference.
+ * Binds StringEmptyViewHolder.text to the view with id text. unbind clears that reference.
  */
 public final class StringEmptyViewHolder_ViewBinding implements Unbinder {
   private StringEmptyViewHolder target;
@@ -18,7 +18,7 @@ public final class StringEmptyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if the view is missing or is not a TextView.
-    target.text = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override
