@@ -87,7 +87,6 @@ public class SpotifyTask {
                 // If reading or parsing the error body fails, the result keeps its status and
                 // title, with no message.
                 L.trace(throwable);
-                return Observable.just(resultBuilder.build());
               }
               result = Observable.just(resultBuilder.build());
             } else {

@@ -100,7 +100,6 @@ class SpotifyTask {
                                 }
                             } catch (Exception e) {
                                 L.trace(e);
-                                return Observable.just(builder.build());
                             }
                             return Observable.just(builder.build());
                         } else {
